@@ -1,0 +1,24 @@
+package com.ralmera.runaway;
+
+import android.content.Context;
+
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+
+class MyAutoCompleteTextView extends AppCompatAutoCompleteTextView
+{
+	/**
+	 * The watcher is created with this view and attached once, in the constructor.
+	 */
+	MyTextWatcher mTextWatcher = new MyTextWatcher(this, false, -2143121411);
+
+	MyAutoCompleteTextView(Context context)
+	{
+		super(context);
+		addTextChangedListener(mTextWatcher);
+	}
+
+	public MyTextWatcher getTextWatcher()
+	{
+		return mTextWatcher;
+	}
+}

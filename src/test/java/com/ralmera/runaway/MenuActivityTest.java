@@ -1,13 +1,18 @@
 package com.ralmera.runaway;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ralmera.enginestub.Engine;
 
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -60,5 +66,86 @@ public class MenuActivityTest
 		MenuActivity activity = start();
 		assertEquals(List.of("Zeta", "alpha"), entries(activity));
 		assertEquals(true, new File(folder, "Plugins").isDirectory());
+	}
+
+	@Test
+	public void placeholderWhenNoAppletsAndTapDoesNothing()
+	{
+		MenuActivity activity = start();
+		assertEquals(List.of("(no applets found)"), entries(activity));
+		ListView list = activity.findViewById(R.id.menuactivity_listview);
+		list.performItemClick(null, 0, 0);
+		assertNull(shadowOf(activity).getNextStartedActivity());
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void tapStartsAppletWithDefaultOptionsAndFinishesMenu() throws Exception
+	{
+		folder.mkdirs();
+		new File(folder, "Demo.hwa").createNewFile();
+		MenuActivity activity = start();
+		ListView list = activity.findViewById(R.id.menuactivity_listview);
+		list.performItemClick(null, 0, 0);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(HollywoodDelegate.class.getName(), intent.getComponent().getClassName());
+		assertEquals("Demo", intent.getStringExtra(".HollywoodActivity.Applet"));
+		assertEquals("-smoothscale -keepscreenon", intent.getStringExtra(".HollywoodActivity.Options"));
+		assertTrue(activity.isFinishing());
+	}
+
+	private static AlertDialog openOptions(MenuActivity activity)
+	{
+		shadowOf(activity).clickMenuItem(R.id.menuactivity_options);
+		return (AlertDialog)ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void scaleOptionsExcludeEachOtherAndAddFitscale() throws Exception
+	{
+		folder.mkdirs();
+		new File(folder, "Demo.hwa").createNewFile();
+		MenuActivity activity = start();
+		AlertDialog dialog = openOptions(activity);
+		ListView options = dialog.getListView();
+		options.performItemClick(options.getChildAt(0), 0, 0);
+		options.performItemClick(options.getChildAt(1), 1, 1);
+		assertFalse(options.isItemChecked(0));
+		assertTrue(options.isItemChecked(1));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ListView list = activity.findViewById(R.id.menuactivity_listview);
+		list.performItemClick(null, 0, 0);
+		assertEquals("-layerscale -smoothscale -keepscreenon -fitscale",
+			shadowOf(activity).getNextStartedActivity().getStringExtra(".HollywoodActivity.Options"));
+	}
+
+	@Test
+	public void cancelRestoresEarlierOptions() throws Exception
+	{
+		folder.mkdirs();
+		new File(folder, "Demo.hwa").createNewFile();
+		MenuActivity activity = start();
+		AlertDialog dialog = openOptions(activity);
+		ListView options = dialog.getListView();
+		options.performItemClick(options.getChildAt(7), 7, 7);
+		options.performItemClick(options.getChildAt(3), 3, 3);
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ListView list = activity.findViewById(R.id.menuactivity_listview);
+		list.performItemClick(null, 0, 0);
+		assertEquals("-smoothscale -keepscreenon",
+			shadowOf(activity).getNextStartedActivity().getStringExtra(".HollywoodActivity.Options"));
+	}
+
+	@Test
+	public void aboutShowsEngineVersion()
+	{
+		MenuActivity activity = start();
+		shadowOf(activity).clickMenuItem(R.id.menuactivity_about);
+		AlertDialog dialog = (AlertDialog)ShadowDialog.getLatestDialog();
+		String text = ((TextView)dialog.findViewById(android.R.id.message)).getText().toString();
+		assertTrue(text, text.startsWith("Hollywood 0.0 (engine stand-in)\n"));
+		assertTrue(text, text.contains("Platform: Robolectric [" + System.getProperty("os.arch") + "]"));
+		assertTrue(text, text.contains("Build date: 13.12.2026"));
 	}
 }

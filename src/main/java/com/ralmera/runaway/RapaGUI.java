@@ -1604,8 +1604,10 @@ public class RapaGUI
                                 case -2143100416:
                                 // -2143138508 inserts after the given previous view, or at the
                                 // start if it is not found. -2143100416 inserts at the start, and
-                                // 265 appends because addView treats index -1 as the end.
+                                // 265 and -2143103150 append because addView treats index -1 as
+                                // the end.
                                 case 265:
+                                case -2143103150:
                                     {
                                         View child = (View) args.get(1);
                                         int index = 0;
@@ -1617,7 +1619,7 @@ public class RapaGUI
                                                     break;
                                                 }
                                             }
-                                        } else if (command == 265) {
+                                        } else if (command == 265 || command == -2143103150) {
                                             index = -1;
                                         }
                                         layout.addView(child, index);
@@ -1628,6 +1630,7 @@ public class RapaGUI
                                     relayoutGroups(layout);
                                     break;
                                 case 266:
+                                case -2143094615:
                                     layout.removeView((View) args.get(1));
                                     break;
                                 default:
@@ -5113,9 +5116,15 @@ public class RapaGUI
 					int newTag = 0;
 					switch (tag.Tag) {
 						case -1392508900:
-						case -1392508899:
-						case -1392508898:
 							newTag = 2;
+						break;
+
+						case -1392508899:
+							newTag = 4;
+						break;
+
+						case -1392508898:
+							newTag = 8;
 						break;
 													
 						case -1392508882:

@@ -1864,11 +1864,11 @@ public class RapaGUI
                                         return result;
                                     }
                                     MyAutoCompleteTextView autoComplete = (MyAutoCompleteTextView) view;
-                                    // An auto-complete watcher is enabled before its listener flag
-                                    // is set, while an edit text only needs the flag.
-                                    autoComplete.getTextWatcher().enableIt();
                                     textWatcher = autoComplete.getTextWatcher();
                                 }
+                                // The watcher is enabled before its listener flag is set, so a
+                                // String field, created with a disabled watcher, reports changes.
+                                textWatcher.enableIt();
                                 textWatcher.setEnableListener(true);
                                 return result;
                             }

@@ -244,6 +244,9 @@ public class RapaGUI
             }
             if ( same==false )
                 RapaGUI.doRapaGUIEvent( parent,-2143143652,0 );
+            else
+                // A tap on the row that is already active is the list's double click.
+                RapaGUI.doRapaGUIEvent( parent,-2143140299,0 );
         }
     };
 

@@ -22,6 +22,7 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.SpannedString;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -2943,7 +2944,8 @@ public class RapaGUI
      */
     private static String getText(TextView tv, int from, int chars, boolean flags, String postFix, int pos)
     {
-        Spanned sp = (Spanned)tv.getText();
+        // A plain String text has no spans, so the text is wrapped rather than cast.
+        Spanned sp = new SpannedString(tv.getText());
         String myText = sp.toString();
         int len = myText.length();
         String s = "";
@@ -2953,8 +2955,10 @@ public class RapaGUI
         if (chars == -1) chars = len;
         if (from < 0) from = 0;
         if (chars > len) chars = len;
-        // Without flags the whole plain text is returned and "from" and "chars" are ignored.
-        if (flags == false) return myText.substring(0, len);
+        // Without flags the plain text from "from" up to "chars" is returned, or the whole text
+        // with the postfix inserted at pos.
+        if (flags == false)
+            return (postFix != null) ? myText.substring(0, pos) + postFix + myText.substring(pos) : myText.substring(from, chars);
 
         for (int i = from; i < chars; i++)
         {

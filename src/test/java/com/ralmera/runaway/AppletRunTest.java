@@ -52,6 +52,14 @@ public class AppletRunTest
 		return Robolectric.buildActivity(HollywoodDelegate.class, appletIntent("Demo", "-nosound")).setup();
 	}
 
+	/** A fresh engine record and a started single-threaded (RapaGUI) applet. */
+	static HollywoodDelegate launchSingleThreaded()
+	{
+		Engine.reset();
+		Engine.rapaGUIApplet = true;
+		return launch().get();
+	}
+
 	private static List<String> names()
 	{
 		List<String> names = new ArrayList<String>();

@@ -97,8 +97,7 @@ public class DisplayTest
 	@Test
 	public void singleThreadedOpenRunsAtOnceWithoutTitleBar()
 	{
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		HollywoodSurface surface = open("One", 7, false, true);
 		HWDisplay disp = (HWDisplay)surface.getTag();
 		assertSame(surface, ((ViewGroup)disp.RootView).getChildAt(0));
@@ -111,8 +110,7 @@ public class DisplayTest
 	@Test
 	public void hideAndCloseSwitchToNeighbourOrPlaceholder()
 	{
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		HollywoodSurface first = open("One", 1, true, false);
 		HollywoodSurface second = open("Two", 2, true, false);
 		command(3, second);
@@ -134,8 +132,7 @@ public class DisplayTest
 	@Test
 	public void refreshAndUserCloseWindow()
 	{
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		HollywoodSurface surface = open("One", 3, true, false);
 		HollywoodActivity.displayDispatcherEntry(1, surface, 30, 40, false, false, false, false, false, false, 0, null, null, null, 3);
 		assertArrayEquals(new Object[] { 3L, 30, 40 }, Engine.last("nativeRefreshDisplay").args);
@@ -146,8 +143,7 @@ public class DisplayTest
 	@Test
 	public void actionBarTitleAndBars()
 	{
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		HollywoodSurface surface = open("One", 3, true, true);
 		activity.showHideActionBar(true);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -189,8 +185,7 @@ public class DisplayTest
 	@Test
 	public void surfaceLifecycleReachesEngineWithOsd()
 	{
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		HollywoodSurface surface = open("One", 9, true, false);
 		surface.surfaceCreated(surface.getHolder());
 		surface.surfaceChanged(surface.getHolder(), 0, 200, 100);
@@ -209,8 +204,7 @@ public class DisplayTest
 	@Test
 	public void surfaceChangeThatMissesRequestedOrientationIsSkipped()
 	{
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		HollywoodSurface surface = open("One", 9, true, false);
 		activity.switchToOrientation(HollywoodActivity.HWOS_ORIENTATION_PORTRAIT);
 		surface.surfaceChanged(surface.getHolder(), 0, 200, 100);
@@ -222,8 +216,7 @@ public class DisplayTest
 	@Test
 	public void touchKeysWheelMouseSensorsAndKeyboardReachEngine()
 	{
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		HollywoodSurface surface = open("One", 9, true, false);
 		long now = SystemClock.uptimeMillis();
 		surface.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 20, 0));
@@ -266,8 +259,7 @@ public class DisplayTest
 	@Test
 	public void typedTextGoesToDisplayOrToSurfaceInRapaGUIWindow()
 	{
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		open("One", 9, true, false);
 		activity.dispatchKeyEvent(new KeyEvent(SystemClock.uptimeMillis(), "héllo", 0, 0));
 		assertArrayEquals(new Object[] { "héllo", 9L }, Engine.last("onNativeUTF8Key").args);
@@ -287,8 +279,7 @@ public class DisplayTest
 	@Test
 	public void changeSizeAndNativeSurface()
 	{
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		HollywoodSurface surface = open("One", 9, true, false);
 		surface.changeHollywoodSize(300, 150);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)surface.getLayoutParams();

@@ -33,9 +33,7 @@ public class OptionsMenuTest
 	@Before
 	public void setUp()
 	{
-		Engine.reset();
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		menu = new MenuBuilder(activity);
 	}
 

@@ -46,9 +46,7 @@ public class RapaGUIEventTest
 	@Before
 	public void setUp()
 	{
-		Engine.reset();
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 	}
 
 	private static Object[] lastEvent()

@@ -40,9 +40,7 @@ public class RapaGUIListTest
 	@Before
 	public void setUp()
 	{
-		Engine.reset();
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		icon = new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
 	}
 

@@ -45,9 +45,7 @@ public class RapaGUISpecialTest
 	@Before
 	public void setUp()
 	{
-		Engine.reset();
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 	}
 
 	private static int colour(View swatch)

@@ -34,9 +34,7 @@ public class RapaGUITextTest
 	@Before
 	public void setUp()
 	{
-		Engine.reset();
-		Engine.rapaGUIApplet = true;
-		AppletRunTest.launch();
+		AppletRunTest.launchSingleThreaded();
 	}
 
 	private static MyEditText editor(Object... pairs)

@@ -52,9 +52,7 @@ public class RapaGUIWindowTest
 	@Before
 	public void setUp()
 	{
-		Engine.reset();
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		Tags.make("Application.mui");
 	}
 

@@ -80,9 +80,7 @@ public class RequesterTest
 		assertEquals("Alice", HollywoodActivity.getStringRequestResult());
 		assertNotNull(Engine.last("nativeWakeupNDK"));
 
-		Engine.reset();
-		Engine.rapaGUIApplet = true;
-		activity = AppletRunTest.launch().get();
+		activity = AppletRunTest.launchSingleThreaded();
 		activity.stringRequest("Name", "Your name?", "Bob", 0, 0, false);
 		press(dialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(0, HollywoodActivity.getSystemRequestResult());

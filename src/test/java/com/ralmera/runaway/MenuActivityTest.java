@@ -82,9 +82,7 @@ public class MenuActivityTest
 	@Test
 	public void tapStartsAppletWithDefaultOptionsAndFinishesMenu() throws Exception
 	{
-		folder.mkdirs();
-		new File(folder, "Demo.hwa").createNewFile();
-		MenuActivity activity = start();
+		MenuActivity activity = startWithDemo();
 		ListView list = activity.findViewById(R.id.menuactivity_listview);
 		list.performItemClick(null, 0, 0);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -92,6 +90,22 @@ public class MenuActivityTest
 		assertEquals("Demo", intent.getStringExtra(".HollywoodActivity.Applet"));
 		assertEquals("-smoothscale -keepscreenon", intent.getStringExtra(".HollywoodActivity.Options"));
 		assertTrue(activity.isFinishing());
+	}
+
+	/** The menu, started with one applet, "Demo". */
+	private MenuActivity startWithDemo() throws Exception
+	{
+		folder.mkdirs();
+		new File(folder, "Demo.hwa").createNewFile();
+		return start();
+	}
+
+	/** Taps the first applet and gives the options that HollywoodDelegate was started with. */
+	private static String launchedOptions(MenuActivity activity)
+	{
+		ListView list = activity.findViewById(R.id.menuactivity_listview);
+		list.performItemClick(null, 0, 0);
+		return shadowOf(activity).getNextStartedActivity().getStringExtra(".HollywoodActivity.Options");
 	}
 
 	private static AlertDialog openOptions(MenuActivity activity)
@@ -103,9 +117,7 @@ public class MenuActivityTest
 	@Test
 	public void scaleOptionsExcludeEachOtherAndAddFitscale() throws Exception
 	{
-		folder.mkdirs();
-		new File(folder, "Demo.hwa").createNewFile();
-		MenuActivity activity = start();
+		MenuActivity activity = startWithDemo();
 		AlertDialog dialog = openOptions(activity);
 		ListView options = dialog.getListView();
 		options.performItemClick(options.getChildAt(0), 0, 0);
@@ -113,28 +125,20 @@ public class MenuActivityTest
 		assertFalse(options.isItemChecked(0));
 		assertTrue(options.isItemChecked(1));
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		ListView list = activity.findViewById(R.id.menuactivity_listview);
-		list.performItemClick(null, 0, 0);
-		assertEquals("-layerscale -smoothscale -keepscreenon -fitscale",
-			shadowOf(activity).getNextStartedActivity().getStringExtra(".HollywoodActivity.Options"));
+		assertEquals("-layerscale -smoothscale -keepscreenon -fitscale", launchedOptions(activity));
 	}
 
 	@Test
 	public void cancelRestoresEarlierOptions() throws Exception
 	{
-		folder.mkdirs();
-		new File(folder, "Demo.hwa").createNewFile();
-		MenuActivity activity = start();
+		MenuActivity activity = startWithDemo();
 		AlertDialog dialog = openOptions(activity);
 		ListView options = dialog.getListView();
 		options.performItemClick(options.getChildAt(7), 7, 7);
 		options.performItemClick(options.getChildAt(3), 3, 3);
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = activity.findViewById(R.id.menuactivity_listview);
-		list.performItemClick(null, 0, 0);
-		assertEquals("-smoothscale -keepscreenon",
-			shadowOf(activity).getNextStartedActivity().getStringExtra(".HollywoodActivity.Options"));
+		assertEquals("-smoothscale -keepscreenon", launchedOptions(activity));
 	}
 
 	@Test

@@ -75,9 +75,9 @@ public class RapaGUISpecialTest
 
 		dots.performClick();
 		dialog = (AlertDialog)ShadowDialog.getLatestDialog();
-		assertEquals(List.of(0x44, 0x55, 0x66), List.of(RequesterTest.sliders(dialog.getWindow().getDecorView()).get(0).getProgress(),
-			RequesterTest.sliders(dialog.getWindow().getDecorView()).get(1).getProgress(), RequesterTest.sliders(dialog.getWindow().getDecorView()).get(2).getProgress()));
-		RequesterTest.sliders(dialog.getWindow().getDecorView()).get(0).setProgress(0xff);
+		List<SeekBar> sliders = RequesterTest.sliders(dialog.getWindow().getDecorView());
+		assertEquals(List.of(0x44, 0x55, 0x66), List.of(sliders.get(0).getProgress(), sliders.get(1).getProgress(), sliders.get(2).getProgress()));
+		sliders.get(0).setProgress(0xff);
 		RequesterTest.press(dialog, AlertDialog.BUTTON_POSITIVE);
 		assertEquals(0xffff5566, colour(swatch));
 		assertArrayEquals(new Object[] { 3L, 0 }, Engine.last("nativeRapaGUIEvent").args);
@@ -92,7 +92,7 @@ public class RapaGUISpecialTest
 		Tags.set(web, MUI.MUIA_HTMLview_URL, "https://example.org/b");
 		assertEquals("https://example.org/b", shadowOf(web).getLastLoadedUrl());
 		Tags.set(web, MUI.MUIA_HTMLview_Contents, "<p>hi</p>");
-		assertEquals("<p>hi</p>", shadowOf(web).getLastLoadDataWithBaseURL() == null ? shadowOf(web).getLastLoadData().data : null);
+		assertEquals("<p>hi</p>", shadowOf(web).getLastLoadData().data);
 		assertEquals("unimplemented", Tags.get(web, MUI.MUIA_HTMLview_Contents));
 		WebView withHtml = Tags.make("HTMLview.mcc", MUI.MUIA_HTMLview_Contents, "<b>x</b>");
 		assertEquals("<b>x</b>", shadowOf(withHtml).getLastLoadData().data);

@@ -87,6 +87,15 @@ public class SerialDeviceTest
 		return task.get();
 	}
 
+	/** A serial device with the given RS232 codes, opened on an attached device. */
+	private SerialDevice opened(int baud, int dataBits, int stopBits, int parity, int flow) throws Exception
+	{
+		attach("/dev/bus/usb/001/002", 0x0403, 1);
+		SerialDevice serial = new SerialDevice(baud, dataBits, stopBits, parity, flow);
+		assertTrue(open(serial, true));
+		return serial;
+	}
+
 	private static UsbSerialDevice port(SerialDevice serial)
 	{
 		return ReflectionHelpers.getField(serial, "mSerialDevice");
@@ -95,9 +104,7 @@ public class SerialDeviceTest
 	@Test
 	public void openDeviceAsksPermissionAndAppliesSettings() throws Exception
 	{
-		attach("/dev/bus/usb/001/002", 0x0403, 1);
-		SerialDevice serial = new SerialDevice(3, 3, 1, 2, 2);
-		assertTrue(open(serial, true));
+		SerialDevice serial = opened(3, 3, 1, 2, 2);
 		UsbSerialDevice port = port(serial);
 		assertTrue(port.open);
 		assertEquals(9600, port.baudRate);
@@ -112,13 +119,13 @@ public class SerialDeviceTest
 	{
 		SerialDevice serial = new SerialDevice(3, 3, 0, 0, 0);
 		assertFalse(serial.openDevice());
-		attach("/dev/bus/usb/001/003", 7531, 1);
+		UsbDevice hub = attach("/dev/bus/usb/001/003", 7531, 1);
 		assertFalse(serial.openDevice());
-		shadowOf(HollywoodActivity.mUsbManager).removeUsbDevice(HollywoodActivity.mUsbManager.getDeviceList().get("/dev/bus/usb/001/003"));
-		attach("/dev/bus/usb/001/004", 0x0403, 1);
+		shadowOf(HollywoodActivity.mUsbManager).removeUsbDevice(hub);
+		UsbDevice refused = attach("/dev/bus/usb/001/004", 0x0403, 1);
 		assertFalse(open(serial, false));
 		assertNull(port(serial));
-		shadowOf(HollywoodActivity.mUsbManager).removeUsbDevice(HollywoodActivity.mUsbManager.getDeviceList().get("/dev/bus/usb/001/004"));
+		shadowOf(HollywoodActivity.mUsbManager).removeUsbDevice(refused);
 		attach("/dev/bus/usb/001/005", 0x0403, 0);
 		assertFalse(open(serial, true));
 		assertNull(port(serial));
@@ -127,9 +134,7 @@ public class SerialDeviceTest
 	@Test
 	public void settingsTurnCodesIntoValuesAndRejectUnknownCodes() throws Exception
 	{
-		attach("/dev/bus/usb/001/002", 0x0403, 1);
-		SerialDevice serial = new SerialDevice(0, 0, 0, 0, 0);
-		open(serial, true);
+		SerialDevice serial = opened(0, 0, 0, 0, 0);
 		UsbSerialDevice port = port(serial);
 		int[] bauds = { 300, 2400, 4800, 9600, 19200, 38400, 57600, 115200, 460800, 600, 1200 };
 		for (int code = 0; code < bauds.length; code++)
@@ -165,9 +170,7 @@ public class SerialDeviceTest
 	@Test
 	public void writeAndReadBytesThenClose() throws Exception
 	{
-		attach("/dev/bus/usb/001/002", 0x0403, 1);
-		SerialDevice serial = new SerialDevice(3, 3, 0, 0, 0);
-		open(serial, true);
+		SerialDevice serial = opened(3, 3, 0, 0, 0);
 		UsbSerialDevice port = port(serial);
 		assertEquals(5, serial.writeBytes("hello".getBytes(), 5));
 		byte[] buffer = new byte[8];

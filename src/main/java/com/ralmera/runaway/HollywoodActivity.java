@@ -916,6 +916,7 @@ public class HollywoodActivity extends AppCompatActivity {
         public void run() {
           HWDisplay theDisp = (HWDisplay)disp.getTag();
           theDisp.Title = title;
+          theDisp.SubTitle = subTitle;
           if (theDisp == mCurrentDisplay) {
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
@@ -1253,12 +1254,12 @@ public class HollywoodActivity extends AppCompatActivity {
   // Peek clipboard
   public static int peekClipboard() {
     int result;
-    // Non-text content and an empty clipboard both report UNKNOWN. NONE is never returned.
+    // Other content is coerced to text; only an empty clipboard gives no text.
     if (mClipboardManager.getText() != null) {
       result = HWOS_CLIPTYPE_TEXT;
     }
     else {
-      result = HWOS_CLIPTYPE_UNKNOWN;
+      result = HWOS_CLIPTYPE_NONE;
     }
     return result;
   }

@@ -94,7 +94,7 @@ public class MenuActivity extends AppCompatActivity
 				{
 					name = file.getName();
 					if(FileRequest.endsWith(name, "hwa", true))
-						names.add(name.replaceAll("(?i).hwa", ""));
+						names.add(name.replaceAll("(?i)\\.hwa$", ""));
 				}
 			}
 		}

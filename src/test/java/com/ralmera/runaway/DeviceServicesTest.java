@@ -89,7 +89,7 @@ public class DeviceServicesTest
 	public void clipboardCopyPeekGetAndClear()
 	{
 		assertNull(HollywoodActivity.getTextFromClipboard());
-		assertEquals(4, HollywoodActivity.peekClipboard());
+		assertEquals(0, HollywoodActivity.peekClipboard());
 		HollywoodActivity.copyTextToClipboard("copied");
 		assertEquals(1, HollywoodActivity.peekClipboard());
 		assertEquals("copied", HollywoodActivity.getTextFromClipboard());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -20,8 +21,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 
 import com.ralmera.enginestub.Engine;
 
@@ -69,6 +72,21 @@ public class DisplayTest
 	{
 		return (HollywoodSurface)HollywoodActivity.displayDispatcherEntry(0, null, 200, 100, activate, hideTitleBar,
 			false, false, false, false, 0, title, "Sub " + title, null, osd);
+	}
+
+	/** Asserts that a bar's texts can be read on it: contrast 4.5 for the title, 3 for the subtitle. */
+	static void assertReadable(Toolbar bar)
+	{
+		int background = ((ColorDrawable)bar.getBackground()).getColor();
+		int texts = 0;
+		for (int i = 0; i < bar.getChildCount(); i++)
+			if (bar.getChildAt(i) instanceof TextView)
+			{
+				TextView text = (TextView)bar.getChildAt(i);
+				double contrast = ColorUtils.calculateContrast(text.getCurrentTextColor(), background);
+				assertTrue(text.getText() + ": " + contrast, contrast >= (texts++ == 0 ? 4.5 : 3));
+			}
+		assertTrue(texts > 0);
 	}
 
 	static void command(int op, View surface)
@@ -145,15 +163,17 @@ public class DisplayTest
 	{
 		activity = AppletRunTest.launchSingleThreaded();
 		HollywoodSurface surface = open("One", 3, true, true);
+		activity.setActionBarTitle(surface, "New", "Subtitle");
 		activity.showHideActionBar(true);
 		shadowOf(Looper.getMainLooper()).idle();
 		ViewGroup root = (ViewGroup)((HWDisplay)surface.getTag()).RootView;
 		assertTrue(root.getChildAt(0) instanceof Toolbar);
 		assertTrue(activity.getSupportActionBar().isShowing());
-		activity.setActionBarTitle(surface, "New", "Subtitle");
+		assertEquals("New", activity.getSupportActionBar().getTitle());
+		assertEquals("Subtitle", activity.getSupportActionBar().getSubtitle());
+		assertReadable((Toolbar)root.getChildAt(0));
 		activity.showHideActionBar(false);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("New", activity.getSupportActionBar().getTitle());
 		assertFalse(activity.getSupportActionBar().isShowing());
 		assertTrue(((HWDisplay)surface.getTag()).HideTitleBar);
 		assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);

@@ -63,8 +63,11 @@ public class MenuActivityTest
 		new File(folder, "Zeta.hwa").createNewFile();
 		new File(folder, "alpha.HWA").createNewFile();
 		new File(folder, "notes.txt").createNewFile();
+		new File(folder, "Matchwall.hwa").createNewFile();
+		new File(folder, "my.hwa.game.hwa").createNewFile();
 		MenuActivity activity = start();
-		assertEquals(List.of("Zeta", "alpha"), entries(activity));
+		assertEquals(List.of("Matchwall", "Zeta", "alpha", "my.hwa.game"), entries(activity));
+		DisplayTest.assertReadable(activity.findViewById(R.id.menuactivity_toolbar));
 		assertEquals(true, new File(folder, "Plugins").isDirectory());
 	}
 

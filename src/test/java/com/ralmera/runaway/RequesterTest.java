@@ -36,10 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class RequesterTest
@@ -201,7 +205,7 @@ public class RequesterTest
 	}
 
 	@Test
-	public void imageRequestTakesPhotoIntoSharedFile()
+	public void imageRequestTakesPhotoIntoSharedFile() throws Exception
 	{
 		activity.imageRequest(7);
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
@@ -219,6 +223,15 @@ public class RequesterTest
 		assertTrue(output.getPath().endsWith(new File(HollywoodActivity.getCameraReqFile()).getName()));
 		shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
 		assertEquals(1, HollywoodActivity.getSystemRequestResult());
+
+		// From Android 11 on, the camera and openURL's launcher apps are seen only when queried
+		NodeList queried = ((Element)DocumentBuilderFactory.newInstance().newDocumentBuilder()
+			.parse(new File("src/main/AndroidManifest.xml")).getElementsByTagName("queries").item(0))
+			.getElementsByTagName("*");
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < queried.getLength(); i++)
+			names.add(((Element)queried.item(i)).getAttribute("android:name"));
+		assertEquals(List.of("", MediaStore.ACTION_IMAGE_CAPTURE, "", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER), names);
 	}
 
 	@Test

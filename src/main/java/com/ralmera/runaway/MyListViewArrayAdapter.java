@@ -96,7 +96,7 @@ class MyListViewArrayAdapter extends BaseAdapter
 					int width = LinearLayout.LayoutParams.WRAP_CONTENT;
 
 					// Once a header is set, checkbox cells take the header child's current width;
-					// before layout that width can be 0.
+					// before layout that width can be 0, so the fill loop below sets it again.
 					if(mHeader != null)
 						width = mHeader.getChildAt(c).getWidth();
 
@@ -200,6 +200,8 @@ class MyListViewArrayAdapter extends BaseAdapter
 			if(HWTagItem.GetBoolTagItem(mCols.get(c), -2147483472)) {
 				//erstes zeichen = enabled, zweites = checked
 				CheckedTextView ctv = (CheckedTextView) ((LinearLayout) entry).getChildAt(0);
+				if(mHeader != null)
+					entry.setLayoutParams(new LinearLayout.LayoutParams(mHeader.getChildAt(c).getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
 				ctv.setChecked(theRow.entries.get(c).charAt(1) == '1');
 				ctv.setEnabled(theRow.entries.get(c).charAt(0) == '1');
 			}

@@ -572,7 +572,7 @@ public class RapaGUI
             View tobj = null;
             if (el != null)
             {
-                tobj = el.getChildAt(i);
+                tobj = groupChildAt(el, i);
                 if (tobj instanceof LinearLayout)
                 {
                     LinearLayout l = (LinearLayout) tobj;
@@ -652,7 +652,7 @@ public class RapaGUI
         {
             View tobj = null;
             if (el != null)
-                tobj = el.getChildAt(i);
+                tobj = groupChildAt(el, i);
             else
             {
                 HWTagItem ti = taglist.get(i);
@@ -692,6 +692,35 @@ public class RapaGUI
         }
     }
     
+    /** The view that a group holds for a widget: its wrapper where it has one. */
+    private static View groupView( View widget )
+    {
+        HWTagItem ti = findWidgetTag(widget, -2147483419);
+        return ti!=null ? (View)ti.ObjectData : widget;
+    }
+
+    /** The widget at index i of a group: an untagged wrapper layout stands for its widget. */
+    private static View groupChildAt( LinearLayout group, int i )
+    {
+        View child = group.getChildAt(i);
+        View widget = child instanceof LinearLayout && child.getTag()==null ? wrappedWidget(child, (LinearLayout)child) : null;
+        return widget!=null ? widget : child;
+    }
+
+    /** Searches a wrapper's untagged layouts for the widget whose wrapper it is, or gives null. */
+    private static View wrappedWidget( View wrapper, ViewGroup layout )
+    {
+        for( int i=0;i<layout.getChildCount();++i )
+        {
+            View child = layout.getChildAt(i);
+            View widget = child.getTag() instanceof HWWidget ? (groupView(child)==wrapper ? child : null)
+                : child instanceof ViewGroup ? wrappedWidget(wrapper, (ViewGroup)child) : null;
+            if ( widget!=null )
+                return widget;
+        }
+        return null;
+    }
+
     /**
      * Returns the view that actually goes into the group, the wrapping layout when the widget has
      * one. Sizes come from the inner widget but are set on the returned view.
@@ -1483,13 +1512,11 @@ public class RapaGUI
                                     }
                                     if (spinner != null) {
                                         spinner.setAdapter(newAdapter);
-                                        // Removing at or before the selection shifts it back one,
-                                        // for example selected 3, remove 1, now 2. Selection 0
-                                        // stays 0 unless the list had one item, in which case it
-                                        // becomes -1.
-                                        if (index <= selected) {
-                                            spinner.setSelection(selected - (selected != 0 || count <= 1 ? 1 : 0));
-                                        }
+                                        // The new adapter selects 0, so the selection is put back.
+                                        // Removing at or before it shifts it back one, for example
+                                        // selected 3, remove 1, now 2. Selection 0 stays 0 unless
+                                        // the list had one item, in which case it becomes -1.
+                                        spinner.setSelection(index <= selected ? selected - (selected != 0 || count <= 1 ? 1 : 0) : selected);
                                     }
                                 }
                                 return result;
@@ -1543,11 +1570,10 @@ public class RapaGUI
                                 }
                                 if (spinner != null) {
                                     spinner.setAdapter(newAdapter);
-                                    // An insert at or before the selection moves it forward so the
-                                    // same item stays selected.
-                                    if (insertAt <= selected) {
-                                        spinner.setSelection(selected + 1);
-                                    }
+                                    // The new adapter selects 0, so the selection is put back; an
+                                    // insert at or before it moves it forward so the same item
+                                    // stays selected.
+                                    spinner.setSelection(insertAt <= selected ? selected + 1 : selected);
                                 }
                                 return result;
                             }
@@ -1567,7 +1593,9 @@ public class RapaGUI
                                         break;
                                     }
                                     if (spinner != null) {
+                                        int selected = spinner.getSelectedItemPosition();
                                         spinner.setAdapter(newAdapter);
+                                        spinner.setSelection(selected);
                                     }
                                 }
                                 return result;
@@ -1613,10 +1641,10 @@ public class RapaGUI
                                 case 265:
                                 case -2143103150:
                                     {
-                                        View child = (View) args.get(1);
+                                        View child = groupView((View) args.get(1));
                                         int index = 0;
                                         if (command == -2143138508) {
-                                            View previous = (View) args.get(2);
+                                            View previous = groupView((View) args.get(2));
                                             for (int k = 0; k < layout.getChildCount(); k++) {
                                                 if (layout.getChildAt(k) == previous) {
                                                     index = k + 1;
@@ -1635,7 +1663,7 @@ public class RapaGUI
                                     break;
                                 case 266:
                                 case -2143094615:
-                                    layout.removeView((View) args.get(1));
+                                    layout.removeView(groupView((View) args.get(1)));
                                     break;
                                 default:
                                     break;
@@ -2554,9 +2582,8 @@ public class RapaGUI
                         break;
 
                     case -2143151841:
-                        // This is the difference of the positions, so rows 3 to 7 on screen give
-                        // 4.
-                        RetVal = lv.getLastVisiblePosition() - lv.getFirstVisiblePosition();
+                        // The number of rows on screen, so rows 3 to 7 give 5 and an empty list 0.
+                        RetVal = lv.getLastVisiblePosition() - lv.getFirstVisiblePosition() + 1;
                         break;
 
                     case -2143143724:
@@ -4738,11 +4765,8 @@ public class RapaGUI
 					if (newData < 0) newData = 0;
 					
 					if (newData != oldData) {
-						HWTagItem listenTag = findWidgetTag(view, -2143152248);
-						// The ignore count is raised only for quiet sets on spinners that have
-						// this listener tag. It is raised before setSelection.
-						if (isSetQuiet == true && listenTag != null)
-							listenTag.IgnoreCount++;
+						// Set or quiet, this sends no event: MySpinnerListener reports only
+						// selections that follow a touch.
 						spinner.setSelection(newData);
 					}
 				}

@@ -119,9 +119,9 @@ public class RapaGUIEventTest
 	@Test
 	public void cycleSendsOnlyUserChoices()
 	{
-		Spinner cycle = Tags.make("Cycle.mui", MUI.MUIA_Cycle_Entries, new ArrayList<String>(List.of("a", "b", "c")));
+		Spinner cycle = Tags.make("Cycle.mui", MUI.MUIA_Cycle_Entries, new ArrayList<String>(List.of("Low", "Mid", "High")));
 		Tags.notify(cycle, MUI.MUIA_Cycle_Active, 7);
-		cycle.setSelection(1);
+		Tags.set(cycle, MUI.MUIA_Cycle_Active, 1, MUI.MUIA_NoNotify, 1);
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, events());
 		long now = SystemClock.uptimeMillis();

@@ -186,7 +186,7 @@ public class RapaGUIListTest
 		Tags.method(list, MUI.MUIM_List_Clear);
 		assertEquals(-1, active(list));
 		assertEquals(Integer.valueOf(0), Tags.get(list, MUI.MUIA_List_First));
-		assertEquals(Integer.valueOf(-1), Tags.get(list, MUI.MUIA_List_Visible));
+		assertEquals(Integer.valueOf(0), Tags.get(list, MUI.MUIA_List_Visible));
 	}
 
 	@Test
@@ -308,5 +308,28 @@ public class RapaGUIListTest
 		Tags.method(cycle, MUI.MUIM_MyPoplist_Remove, 0);
 		assertEquals(1, cycle.getSelectedItemPosition());
 		assertEquals(Integer.valueOf(3), Tags.get(cycle, MUI.MUIA_MyPoplist_Count));
+
+		Tags.set(cycle, MUI.MUIA_Cycle_Active, 2);
+		Tags.method(cycle, MUI.MUIM_MyPoplist_InsertSingle, -3, "d");
+		assertEquals(2, cycle.getSelectedItemPosition());
+		Tags.method(cycle, MUI.MUIM_MyPoplist_Rename, 1, "B");
+		Tags.method(cycle, MUI.MUIM_MyPoplist_Remove, 3);
+		assertEquals("c", Tags.method(cycle, MUI.MUIM_MyPoplist_GetEntry, -1));
+	}
+
+	@Test
+	public void titledCheckBoxListShownGivesEveryRowItsBoxAndCountsRows()
+	{
+		ListView list = list(MUI.MUIA_List_Title, 1);
+		for (String planet : new String[] { "Venus", "Earth", "Mars", "Jupiter", "Saturn" })
+			insert(list, -3, planet, "11");
+		RapaGUIWindowTest.open(RapaGUIWindowTest.window("Planets", list));
+		RapaGUIWindowTest.layOut(activity);
+		LinearLayout header = (LinearLayout)((LinearLayout)list.getParent()).getChildAt(0);
+		assertEquals(5, list.getChildCount());
+		for (int i = 0; i < 5; i++)
+			assertEquals(header.getChildAt(1).getWidth(), ((LinearLayout)list.getChildAt(i)).getChildAt(1).getWidth());
+		assertTrue(header.getChildAt(1).getWidth() > 0);
+		assertEquals(Integer.valueOf(5), Tags.get(list, MUI.MUIA_List_Visible));
 	}
 }

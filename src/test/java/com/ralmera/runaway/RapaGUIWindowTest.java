@@ -81,6 +81,15 @@ public class RapaGUIWindowTest
 		return window;
 	}
 
+	/** Lays the activity's window out on a 480 x 800 screen. */
+	static View layOut(android.app.Activity activity)
+	{
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 480, 800);
+		return decor;
+	}
+
 	@Test
 	public void buildsWindowWithWidgetsAndShowsIt() throws Exception
 	{
@@ -130,9 +139,7 @@ public class RapaGUIWindowTest
 		assertEquals(RapaGUI.dpToPx(8), group.getPaddingTop());
 		assertSame(slider.getParent(), group.getChildAt(7));
 
-		View decor = activity.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 480, 800);
+		View decor = layOut(activity);
 		Bitmap shot = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		decor.draw(new Canvas(shot));
 		new File("target").mkdirs();
@@ -281,6 +288,27 @@ public class RapaGUIWindowTest
 		Tags.method(group, MUI.MUIM_Group_ExitChange2);
 		assertEquals(List.of(head, middle, tail), children(group));
 		assertSame(window, HollywoodActivity.mCurrentContentView);
+
+		SeekBar slider = Tags.make("Slider.mui", MUI.MUIA_Numeric_Value, 5);
+		Tags.method(group, MUI.MUIM_Family_AddTail, slider);
+		assertSame(group, slider.getParent().getParent());
+		Tags.method(group, MUI.MUIM_Family_Remove, slider);
+		assertEquals(List.of(head, middle, tail), children(group));
+	}
+
+	@Test
+	public void relayoutKeepsRowWithWrappedWidget()
+	{
+		View right = Tags.make("_Button.mui", MUI.MUIA_MyButton_Label, "Right");
+		LinearLayout row = Tags.make("Group.mui", MUI.MUIA_Group_Horiz, 1, MUI.MUIA_Group_Child, Tags.make("Slider.mui"),
+			MUI.MUIA_Group_Child, right);
+		open(window("Row", row));
+		layOut(activity);
+		int width = right.getWidth();
+		assertTrue(width > 0);
+		Tags.method(row, MUI.MUIM_Group_ExitChange);
+		layOut(activity);
+		assertEquals(width, right.getWidth());
 	}
 
 	private static List<View> children(ViewGroup group)

@@ -51,10 +51,10 @@ class MyScrollCanvas extends View
 
 		//als scrollbar: virtuelle länge aus scrollbarheight, dicke fest 10dp
 		if(!mCanvasMode) {
-			// As a scrollbar only the scrolling axis gets the virtual length; the other axis is
-			// just the bar thickness.
-			if(mHoriz) { mVirtWidth = scrollbarheight; mVirtHeight = RapaGUI.dpToPx(10); }
-			else       { mVirtWidth = RapaGUI.dpToPx(10); mVirtHeight = scrollbarheight; }
+			// As a scrollbar only the scrolling axis gets the virtual length and the visible size
+			// (maxwidth); the other axis is just the bar thickness.
+			if(mHoriz) { mVirtWidth = scrollbarheight; mVirtHeight = RapaGUI.dpToPx(10); mVisibleWidth = maxwidth; }
+			else       { mVirtWidth = RapaGUI.dpToPx(10); mVirtHeight = scrollbarheight; mVisibleHeight = maxwidth; }
 		}
 
 		if(mCanvasMode || !mHoriz) setVerticalScrollBarEnabled(true);
@@ -77,6 +77,9 @@ class MyScrollCanvas extends View
 		if(!showalways) setScrollbarFadingEnabled(false);
 
 		mScrollBarSize = mHoriz ? getHorizontalScrollbarHeight() : getVerticalScrollbarWidth();
+
+		// a scrollbar starts at its first position (thickness)
+		if(!mCanvasMode) doScrollTo(mHoriz ? thickness : 0, mHoriz ? 0 : thickness, true);
 	}
 
 	private GestureDetector.OnGestureListener mListener = new GestureDetector.SimpleOnGestureListener() {

@@ -1301,16 +1301,19 @@ public class RapaGUI
                                 // the page is not found.
                                 for (index = 0; index < tabCount && tabPages.get(index) != page; index++) {}
                                 if (index != tabCount) {
+                                    int currentTab = host.getCurrentTab();
                                     tabPages.remove(index);
                                     tabNames.remove(index);
                                     tabTitles.remove(index);
                                     tabIcons.remove(index);
                                     host.clearAllTabs();
                                     fillTabWidget(host, tabPages, tabNames, tabIcons);
-                                    // Removing the last tab selects the one before it. Otherwise
-                                    // the same index now holds the following tab. Removing the
-                                    // only tab gives index -1 and sends the -2143141479 event.
-                                    setActivePage(host, index == tabCount - 1 ? index - 1 : index, true);
+                                    // The shown page stays shown. When it is the one closed, the
+                                    // last tab selects the one before it; otherwise the same index
+                                    // now holds the following tab. Removing the only tab gives
+                                    // index -1 and sends the -2143141479 event.
+                                    setActivePage(host, index < currentTab ? currentTab - 1 : index > currentTab ? currentTab
+                                            : index == tabCount - 1 ? index - 1 : index, true);
                                     if (tabCount == 1) {
                                         doRapaGUIEvent(host, -2143141479, 0);
                                     }
@@ -3102,7 +3105,10 @@ public class RapaGUI
         int spanStart = builder.getSpanStart(span);
         int spanEnd = builder.getSpanEnd(span);
         builder.removeSpan(span);
-        // re-apply the style to the parts of the span outside [start, end)
+        // re-apply the style to the parts of the span outside [start, end), a colour span with
+        // its own colour
+        if (span instanceof ForegroundColorSpan)
+            colorIndex = ((ForegroundColorSpan) span).getForegroundColor();
         if (spanStart < start)
             applySpans(builder, spanStart, start, bold, italic, underline, strikeThrough, colorIndex);
         if (spanEnd > end)
@@ -5163,8 +5169,9 @@ public class RapaGUI
 						break;
 					}
 					
-					// The same Data value is passed both as an on/off flag and as a raw value.
-					setTextStyle(editText, selStart, selEnd, newTag, tag.Data != 0, tag.Data);
+					// The same Data value is passed both as an on/off flag and as a raw value. A
+					// selection marked right to left is styled from its lower end.
+					setTextStyle(editText, Math.min(selStart, selEnd), Math.max(selStart, selEnd), newTag, tag.Data != 0, tag.Data);
 					
 					// Say to the watchdog that the EditArea has changed
 					MyTextWatcher textWatcher = ((MyEditText)editText).getTextWatcher();

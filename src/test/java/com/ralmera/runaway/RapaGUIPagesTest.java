@@ -126,6 +126,9 @@ public class RapaGUIPagesTest
 		assertEquals(2, register.getCurrentTab());
 		Tags.method(register, MUI.MUIM_MyRegister_ClosePage, page("Stranger"));
 		assertEquals(Integer.valueOf(3), Tags.get(register, MUI.MUIA_MyRegister_Pages));
+		Tags.method(register, MUI.MUIM_MyRegister_ClosePage, one);
+		assertEquals(1, register.getCurrentTab());
+		assertEquals("Two", tabTitle(register, 1));
 	}
 
 	private View dialog(long okCallback, boolean backCloses)

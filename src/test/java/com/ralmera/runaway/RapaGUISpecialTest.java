@@ -166,13 +166,13 @@ public class RapaGUISpecialTest
 	@Test
 	public void scrollbarAttributesMovesAndLinkedSurface()
 	{
-		View bar = Tags.make("Scrollbar.mui", MUI.MUIA_Prop_Entries, 500);
-		Tags.set(bar, MUI.MUIA_Prop_Visible, 100);
-		Tags.notify(bar, MUI.MUIA_Prop_First, 6);
-		Tags.set(bar, MUI.MUIA_Prop_First, 50, MUI.MUIA_NoNotify, 1);
+		View bar = Tags.make("Scrollbar.mui", MUI.MUIA_Prop_Entries, 500, MUI.MUIA_Prop_Visible, 100, MUI.MUIA_Prop_First, 50);
 		assertEquals(Integer.valueOf(50), Tags.get(bar, MUI.MUIA_Prop_First));
 		assertEquals(Integer.valueOf(500), Tags.get(bar, MUI.MUIA_Prop_Entries));
 		assertEquals(Integer.valueOf(100), Tags.get(bar, MUI.MUIA_Prop_Visible));
+		Tags.notify(bar, MUI.MUIA_Prop_First, 6);
+		Tags.set(bar, MUI.MUIA_Prop_First, 60, MUI.MUIA_NoNotify, 1);
+		assertEquals(Integer.valueOf(60), Tags.get(bar, MUI.MUIA_Prop_First));
 		assertEquals(0, Engine.calls("nativeRapaGUIEvent").size());
 		Tags.set(bar, MUI.MUIA_Prop_First, 900);
 		assertEquals(Integer.valueOf(400), Tags.get(bar, MUI.MUIA_Prop_First));

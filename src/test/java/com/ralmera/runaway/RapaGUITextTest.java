@@ -26,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Comparator;
+
 @RunWith(RobolectricTestRunner.class)
 public class RapaGUITextTest
 {
@@ -128,6 +131,38 @@ public class RapaGUITextTest
 		Tags.method(editor, MUI.MUIM_MyTextEditor_SetColor, 0, 5, 1, 0xff0000);
 		editor.setSelection(0, 5);
 		assertEquals(Integer.valueOf(0xff0000), Tags.get(editor, MUI.MUIA_TextEditor_Pen));
+	}
+
+	/** The text's colour runs in order, as start-end:rrggbb. */
+	private static String colours(EditText editor)
+	{
+		Spanned text = editor.getText();
+		ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+		Arrays.sort(spans, Comparator.comparingInt(text::getSpanStart));
+		StringBuilder runs = new StringBuilder();
+		for (ForegroundColorSpan span : spans)
+			runs.append(String.format("%d-%d:%06x ", text.getSpanStart(span), text.getSpanEnd(span), span.getForegroundColor() & 0xffffff));
+		return runs.toString().trim();
+	}
+
+	@Test
+	public void textEditorPensOnPartsOfRunsAndBackwardMarks()
+	{
+		MyEditText editor = editor(MUI.MUIA_TextEditor_Contents, "0123456789 end");
+		editor.setSelection(0, 10);
+		Tags.set(editor, MUI.MUIA_TextEditor_Pen, 0xff0000);
+		editor.setSelection(4, 6);
+		Tags.set(editor, MUI.MUIA_TextEditor_Pen, 0x0000ff);
+		assertEquals("0-4:ff0000 4-6:0000ff 6-10:ff0000", colours(editor));
+		editor.setSelection(8, 7);
+		Tags.set(editor, MUI.MUIA_TextEditor_Pen, 0);
+		assertEquals("0-4:ff0000 4-6:0000ff 6-7:ff0000 8-10:ff0000", colours(editor));
+		editor.setSelection(10, 6);
+		Tags.set(editor, MUI.MUIA_TextEditor_StyleBold, 1);
+		StyleSpan[] bold = editor.getText().getSpans(0, 14, StyleSpan.class);
+		assertEquals(1, bold.length);
+		assertEquals(6, editor.getText().getSpanStart(bold[0]));
+		assertEquals(10, editor.getText().getSpanEnd(bold[0]));
 	}
 
 	@Test

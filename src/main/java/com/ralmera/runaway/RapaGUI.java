@@ -713,10 +713,17 @@ public class RapaGUI
         for( int i=0;i<layout.getChildCount();++i )
         {
             View child = layout.getChildAt(i);
-            View widget = child.getTag() instanceof HWWidget ? (groupView(child)==wrapper ? child : null)
-                : child instanceof ViewGroup ? wrappedWidget(wrapper, (ViewGroup)child) : null;
-            if ( widget!=null )
-                return widget;
+            if ( child.getTag() instanceof HWWidget )
+            {
+                if ( groupView(child)==wrapper )
+                    return child;
+            }
+            else if ( child instanceof ViewGroup )
+            {
+                View widget = wrappedWidget(wrapper, (ViewGroup)child);
+                if ( widget!=null )
+                    return widget;
+            }
         }
         return null;
     }

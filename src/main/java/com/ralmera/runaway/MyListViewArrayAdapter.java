@@ -93,12 +93,8 @@ class MyListViewArrayAdapter extends BaseAdapter
 					CheckedTextView ctv = new CheckedTextView(HollywoodActivity.getContext());
 					LinearLayout cv = new LinearLayout(HollywoodActivity.getContext());
 
+					// with a header, the fill loop below gives the cell the header cell's width
 					int width = LinearLayout.LayoutParams.WRAP_CONTENT;
-
-					// Once a header is set, checkbox cells take the header child's current width;
-					// before layout that width can be 0, so the fill loop below sets it again.
-					if(mHeader != null)
-						width = mHeader.getChildAt(c).getWidth();
 
 					cv.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -200,6 +196,8 @@ class MyListViewArrayAdapter extends BaseAdapter
 			if(HWTagItem.GetBoolTagItem(mCols.get(c), -2147483472)) {
 				//erstes zeichen = enabled, zweites = checked
 				CheckedTextView ctv = (CheckedTextView) ((LinearLayout) entry).getChildAt(0);
+				// Checkbox cells take the header child's current width, set on every fill: a row
+				// made before layout, such as the first, got 0 and is reused.
 				if(mHeader != null)
 					entry.setLayoutParams(new LinearLayout.LayoutParams(mHeader.getChildAt(c).getWidth(), LinearLayout.LayoutParams.WRAP_CONTENT));
 				ctv.setChecked(theRow.entries.get(c).charAt(1) == '1');

@@ -564,7 +564,7 @@ public class HollywoodActivity extends AppCompatActivity {
       // Switch to another window if this one is visible
       View rootView = disp.RootView;
       if (rootView == mCurrentContentView) {
-        sendDisplayDeactivationMessage();
+        // The switch below sends the deactivation for this display.
         if (mOpenWindows.size() > 1) {
           View cyclerView;
           if (idx > 0) {
@@ -712,6 +712,7 @@ public class HollywoodActivity extends AppCompatActivity {
     // way no task is queued to a UI thread that is shutting down.
     mFutureTaskLock.lock();
     if (mForbidFutureTask == true) {
+      mFutureTaskLock.unlock();
       return null;
     }
     Callable<Object> callable = new Callable<Object>() {
@@ -773,10 +774,10 @@ public class HollywoodActivity extends AppCompatActivity {
       }
       if (reqPermissions.isEmpty() == false) {
 				doingRequest = true;
+        mReqState = -1;
         ActivityCompat.requestPermissions(
           this, reqPermissions.toArray(new String[reqPermissions.size()]), PERMRESULT_PERMREQUEST
         );
-        mReqState = -1;
       }
     }
     return doingRequest;
@@ -866,7 +867,7 @@ public class HollywoodActivity extends AppCompatActivity {
           if (showKeyboard) {
             imm.showSoftInput(view, 0);
           }
-          else {
+          else if (view != null) {
             IBinder token = view.getWindowToken();
             imm.hideSoftInputFromWindow(token, 0);
           }
@@ -1017,7 +1018,7 @@ public class HollywoodActivity extends AppCompatActivity {
 			myText.setFilters(new InputFilter[] {new InputFilter.LengthFilter(maxchars)});
 		}
 		if (blocked == true) {
-			myText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			myText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			myText.setTransformationMethod(new PasswordTransformationMethod());
 		}
 		builder
@@ -1151,6 +1152,10 @@ public class HollywoodActivity extends AppCompatActivity {
       if (mCurrentToolbar != null) {
         menu = findMenuList(mCurrentToolbar.TBMenu, new AtomicInteger(HWMENUOFFSET_TOOLBAR), id);
       }
+    }
+    // An item whose menu is not built or shown yet has no run to clear.
+    if (menu == null) {
+      return;
     }
 
     // Find the first item of the radio group
@@ -1331,8 +1336,9 @@ public class HollywoodActivity extends AppCompatActivity {
   public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
     switch (requestCode) {
     case PERMRESULT_PERMREQUEST:
-      // The result is 1 only when no requested permission was refused.
-      int permGranted = 1;
+      // The result is 1 only when no requested permission was refused. An interrupted request
+      // gives empty results, which count as refused.
+      int permGranted = (grantResults.length > 0) ? 1 : 0;
       for (int c = 0 ; c < grantResults.length; c++) {
         if (grantResults[c] != PackageManager.PERMISSION_GRANTED) {
           permGranted = 0;
@@ -2237,7 +2243,12 @@ public class HollywoodActivity extends AppCompatActivity {
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
       // Invoke activity
-      startActivity(intent);
+      try {
+        startActivity(intent);
+      }
+      catch (ActivityNotFoundException anfe) {
+        return ERR_FINDACTIVITY;
+      }
     }
     else {
 

@@ -80,6 +80,11 @@ class MyEditText extends AppCompatEditText {
                         italic = true;
                         break;
 
+                    case 6:
+                        bold = true;
+                        italic = true;
+                        break;
+
                     case 8:
                         underlined = true;
                         break;

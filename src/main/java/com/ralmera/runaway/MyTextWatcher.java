@@ -61,7 +61,6 @@ class MyTextWatcher implements TextWatcher
         if (span instanceof StyleSpan)
         {
             int spanstyle = ((StyleSpan)span).getStyle();
-            // Any other StyleSpan value, such as combined bold italic (3), leaves style at 0.
             switch (spanstyle)
             {
                 case 0:
@@ -71,6 +70,9 @@ class MyTextWatcher implements TextWatcher
                     break;
                 case 2:
                     style = 4;
+                    break;
+                case 3:
+                    style = 6;
                     break;
             }
         }

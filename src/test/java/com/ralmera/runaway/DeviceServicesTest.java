@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -115,6 +116,8 @@ public class DeviceServicesTest
 		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(launcher, game);
 		assertEquals(0, activity.openURL("file://ORG.example.game"));
 		assertEquals(new ComponentName("org.example.game", "org.example.game.Main"), shadowOf(activity).getNextStartedActivity().getComponent());
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertEquals(HollywoodActivity.ERR_FINDACTIVITY, activity.openURL("nohandler://page"));
 	}
 
 	@Test
@@ -181,6 +184,9 @@ public class DeviceServicesTest
 		activity.showHideKeyboard(false);
 		assertFalse(shadowOf(imm).isSoftInputVisible());
 		assertArrayEquals(new Object[] { false }, Engine.last("onNativeKeyboardVisible").args);
+		activity.setContentView(new View(activity));
+		activity.showHideKeyboard(false);
+		assertEquals(3, Engine.calls("onNativeKeyboardVisible").size());
 	}
 
 	@Test

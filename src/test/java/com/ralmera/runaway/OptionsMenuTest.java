@@ -93,6 +93,9 @@ public class OptionsMenuTest
 	public void engineMenuNumbersItemsAndReportsChoices()
 	{
 		HollywoodSurface surface = DisplayTest.open("One", 4, true, false);
+		HWMenuItem early = item("E", "e", HollywoodActivity.HWOS_MENUFLAGS_RADIO);
+		HollywoodActivity.selectMenuItem(early, true);
+		assertTrue((early.Flags & HollywoodActivity.HWOS_MENUFLAGS_SELECTED) != 0);
 		ArrayList<HWMenuItem> file = new ArrayList<HWMenuItem>(List.of(item("Open", "open", 0),
 			item("__separator__", null, 0), item("Quit", "quit", 0)));
 		BitmapDrawable icon = new BitmapDrawable(activity.getResources(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));

@@ -1233,9 +1233,9 @@ public class HollywoodActivity extends AppCompatActivity {
         onNativeActivateDisplay(mCurrentDisplay.OSD);
       }
       else {
-        boolean hasEventCallback = RapaGUI.findWidgetTag(mCurrentContentView, -2143122129) != null;
+        boolean hasEventCallback = RapaGUI.findWidgetTag(mCurrentContentView, MUI.MUIA_Window_Activate) != null;
         if (hasEventCallback == true) {
-          RapaGUI.doRapaGUIEvent(mCurrentContentView, -2143122129, 0);
+          RapaGUI.doRapaGUIEvent(mCurrentContentView, MUI.MUIA_Window_Activate, 0);
         }
       }
     }
@@ -1248,9 +1248,9 @@ public class HollywoodActivity extends AppCompatActivity {
         onNativeDeactivateDisplay(mCurrentDisplay.OSD);
       }
       else {
-        boolean hasEventCallback = RapaGUI.findWidgetTag(mCurrentContentView, -2143122129) != null;
+        boolean hasEventCallback = RapaGUI.findWidgetTag(mCurrentContentView, MUI.MUIA_Window_Activate) != null;
         if (hasEventCallback == true) {
-          RapaGUI.doRapaGUIEvent(mCurrentContentView, -2143122129, 0);
+          RapaGUI.doRapaGUIEvent(mCurrentContentView, MUI.MUIA_Window_Activate, 0);
         }
       }
     }
@@ -1306,7 +1306,7 @@ public class HollywoodActivity extends AppCompatActivity {
           HWWidget widget = (HWWidget)rootObj;
           // RapaGUI windows take their title from the window title tag in their creation tags.
           // Hollywood displays use their own Title.
-          HWTagItem titleItem = HWTagItem.FindTagItem(widget.CreateTags, -2143113923);   // Window title tag
+          HWTagItem titleItem = HWTagItem.FindTagItem(widget.CreateTags, MUI.MUIA_Window_Title);   // Window title tag
           title = (String)titleItem.ObjectData;
         }
         else {
@@ -1804,8 +1804,8 @@ public class HollywoodActivity extends AppCompatActivity {
     // A RapaGUI view with a back-button callback consumes the key. A display with user-close
     // handling swallows it. Only in other cases does back reach the default handling.
     if ((mCurrentDisplay == null) && (mCurrentContentView != null)) {
-      if (RapaGUI.findWidgetTag(mCurrentContentView, -2143098770) != null) {
-        RapaGUI.doRapaGUIEvent(mCurrentContentView, -2143098770, 0);
+      if (RapaGUI.findWidgetTag(mCurrentContentView, MUI.MUIA_Window_CloseRequest) != null) {
+        RapaGUI.doRapaGUIEvent(mCurrentContentView, MUI.MUIA_Window_CloseRequest, 0);
         return;
       }
     }
@@ -1827,8 +1827,8 @@ public class HollywoodActivity extends AppCompatActivity {
     if (newConfig.orientation != mOrientation) {
       mOrientation = newConfig.orientation;
       if ((mCurrentContentView != null) && (mCurrentDisplay == null)) {
-        if (RapaGUI.findWidgetTag(mCurrentContentView, -2147483392) != null) {
-          RapaGUI.doRapaGUIEvent(mCurrentContentView, -2147483392, 0);
+        if (RapaGUI.findWidgetTag(mCurrentContentView, MUI.MUIA_MyWindow_Orientation) != null) {
+          RapaGUI.doRapaGUIEvent(mCurrentContentView, MUI.MUIA_MyWindow_Orientation, 0);
         }
       }
     }

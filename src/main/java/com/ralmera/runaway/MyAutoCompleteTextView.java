@@ -9,7 +9,7 @@ class MyAutoCompleteTextView extends AppCompatAutoCompleteTextView
 	/**
 	 * The watcher is created with this view and attached once, in the constructor.
 	 */
-	MyTextWatcher mTextWatcher = new MyTextWatcher(this, false, -2143121411);
+	MyTextWatcher mTextWatcher = new MyTextWatcher(this, false, MUI.MUIA_String_Contents);
 
 	MyAutoCompleteTextView(Context context)
 	{

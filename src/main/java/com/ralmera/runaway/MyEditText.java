@@ -45,11 +45,11 @@ class MyEditText extends AppCompatEditText {
 
         // Cursor-Event
         if(mCursorListener)
-            RapaGUI.doRapaGUIEvent(this, -1392508862, 0);
+            RapaGUI.doRapaGUIEvent(this, MUI.MUIA_TextEditor_CursorIndex, 0);
 
         // Markierungs-Event
         if(mAreaMarkedListener && hasness != mLastAreaMarked)
-            RapaGUI.doRapaGUIEvent(this, -1392508908, 0);
+            RapaGUI.doRapaGUIEvent(this, MUI.MUIA_TextEditor_AreaMarked, 0);
 
         // Style flags are rebuilt from the spans on every selection change and then compared
         // against the last stored state.
@@ -100,20 +100,20 @@ class MyEditText extends AppCompatEditText {
         // Stil-Events nur bei Änderung
         if(mBoldListener)
             if(bold != mLastBold)
-                RapaGUI.doRapaGUIEvent(this, -1392508900, 0);
+                RapaGUI.doRapaGUIEvent(this, MUI.MUIA_TextEditor_StyleBold, 0);
 
         if(mItalicListener)
             if(italic != mLastItalic)
-                RapaGUI.doRapaGUIEvent(this, -1392508899, 0);
+                RapaGUI.doRapaGUIEvent(this, MUI.MUIA_TextEditor_StyleItalic, 0);
 
         if(mUnderlinedListener)
             if(underlined != mLastUnderlined)
-                RapaGUI.doRapaGUIEvent(this, -1392508898, 0);
+                RapaGUI.doRapaGUIEvent(this, MUI.MUIA_TextEditor_StyleUnderline, 0);
 
         // A colour event also fires when the colour value changes while some colour stays set.
         if(mColorListener)
             if(color != mLastColor || colorVal != mLastColorColor)
-                RapaGUI.doRapaGUIEvent(this, -1392508882, 0);
+                RapaGUI.doRapaGUIEvent(this, MUI.MUIA_TextEditor_Pen, 0);
 
         // The state is stored even while listeners are off, so switching a listener on compares
         // against the current selection rather than stale values.

@@ -57,7 +57,7 @@ class MyListViewArrayAdapter extends BaseAdapter
 	 */
 	public int getSortColumn() {
 		for (int i = 0; i<mCols.size(); i++)
-			if(HWTagItem.GetBoolTagItem(mCols.get(i), -2147483469)) //aktive sortierspalte existiert
+			if(HWTagItem.GetBoolTagItem(mCols.get(i), MUI.MUIA_MyColumn_Sortable)) //aktive sortierspalte existiert
 				return i;
 
 		return 0;
@@ -87,9 +87,9 @@ class MyListViewArrayAdapter extends BaseAdapter
 			for (int c = 0; c<theRow.entries.size(); c++) {
 				TextView newView;
 				ArrayList<HWTagItem> col = mCols.get(c);
-				int justi = HWTagItem.GetTagItem(col, -2147483470, 0); //justification der spalte
+				int justi = HWTagItem.GetTagItem(col, MUI.MUIA_MyColumn_Align, 0); //justification der spalte
 
-				if(HWTagItem.GetBoolTagItem(col, -2147483472)) { //Checkbox
+				if(HWTagItem.GetBoolTagItem(col, MUI.MUIA_MyColumn_Checkbox)) { //Checkbox
 					CheckedTextView ctv = new CheckedTextView(HollywoodActivity.getContext());
 					LinearLayout cv = new LinearLayout(HollywoodActivity.getContext());
 
@@ -115,7 +115,7 @@ class MyListViewArrayAdapter extends BaseAdapter
 
 				} else {
 
-					if(HWTagItem.GetBoolTagItem(col, -2147483541)) { //Icons
+					if(HWTagItem.GetBoolTagItem(col, MUI.MUIA_MyColumn_Icon)) { //Icons
 						ImageView iv = new ImageView(HollywoodActivity.getContext());
 
 						LinearLayout cv = new LinearLayout(HollywoodActivity.getContext());
@@ -193,7 +193,7 @@ class MyListViewArrayAdapter extends BaseAdapter
 			View entry = container.getChildAt(c);
 			// Checkbox entries are two-character strings such as "10": enabled, then checked;
 			// shorter strings throw.
-			if(HWTagItem.GetBoolTagItem(mCols.get(c), -2147483472)) {
+			if(HWTagItem.GetBoolTagItem(mCols.get(c), MUI.MUIA_MyColumn_Checkbox)) {
 				//erstes zeichen = enabled, zweites = checked
 				CheckedTextView ctv = (CheckedTextView) ((LinearLayout) entry).getChildAt(0);
 				// Checkbox cells take the header child's current width, set on every fill: a row
@@ -205,7 +205,7 @@ class MyListViewArrayAdapter extends BaseAdapter
 			}
 			else {
 				TextView tview = null;
-				if(HWTagItem.GetBoolTagItem(mCols.get(c), -2147483541)) {
+				if(HWTagItem.GetBoolTagItem(mCols.get(c), MUI.MUIA_MyColumn_Icon)) {
 					LinearLayout tmpcv = (LinearLayout) entry;
 					ImageView iv = (ImageView) tmpcv.getChildAt(0);
 					tview = (TextView) tmpcv.getChildAt(1);

@@ -149,7 +149,7 @@ class MyScrollCanvas extends View
 			scrollBy(deltaX, deltaY);
 
 			if(!mCanvasMode && !suppressEvent)
-				RapaGUI.doRapaGUIEvent(this, -2143103822, 0);
+				RapaGUI.doRapaGUIEvent(this, MUI.MUIA_Prop_First, 0);
 		} else
 		if(!noAwaken)  { if(!awakenScrollBars()) invalidate(); }
 	}
@@ -170,7 +170,7 @@ class MyScrollCanvas extends View
 		scrollTo(mScrollX, mScrollY);
 
 		if(!mCanvasMode && !suppressEvent)
-			RapaGUI.doRapaGUIEvent(this, -2143103822, 0);
+			RapaGUI.doRapaGUIEvent(this, MUI.MUIA_Prop_First, 0);
 	}
 
 	public int getMUIEntries()

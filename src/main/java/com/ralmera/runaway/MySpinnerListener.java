@@ -15,14 +15,14 @@ class MySpinnerListener implements AdapterView.OnItemSelectedListener, View.OnTo
 	@Override public void onItemSelected(AdapterView<?> parent, View view, int pos, long id)
 	{
 		if(userSelect)
-			RapaGUI.doRapaGUIEvent(parent, -2143152248, 0);
+			RapaGUI.doRapaGUIEvent(parent, MUI.MUIA_Cycle_Active, 0);
 		userSelect = false;
 	}
 
 	@Override public void onNothingSelected(AdapterView<?> parent)
 	{
 		// Loss of selection always raises the event, touched or not.
-		RapaGUI.doRapaGUIEvent(parent, -2143152248, 0);
+		RapaGUI.doRapaGUIEvent(parent, MUI.MUIA_Cycle_Active, 0);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ class MyTabChangeListener implements TabHost.OnTabChangeListener {
 	@Override
 	public void onTabChanged(String arg0) {
 		// Every tab change raises the event for the view given by setView.
-		RapaGUI.doRapaGUIEvent(theView, -2143141479, 0);
+		RapaGUI.doRapaGUIEvent(theView, MUI.MUIA_Group_ActivePage, 0);
 	}
 
 	public void setView(View theView) { this.theView = theView; }

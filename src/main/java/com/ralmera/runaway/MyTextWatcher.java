@@ -115,7 +115,7 @@ class MyTextWatcher implements TextWatcher
 
             // When the widget carries this tag, an edit made by picking a completion is ignored
             // entirely, without setting the change flag.
-            if (autotext.isPerformingCompletion() && RapaGUI.findWidgetTag(mEditText, -2143140299) != null)
+            if (autotext.isPerformingCompletion() && RapaGUI.findWidgetTag(mEditText, MUI.MUIA_Listview_DoubleClick) != null)
             {
                 return;
             }

@@ -35,13 +35,13 @@ class MyWebViewClient extends WebViewClient
         // stored flag is updated after the event is sent.
         if (bCanBack != mCanGoBack)
         {
-            RapaGUI.doRapaGUIEvent(view, -2147483523, 0);
+            RapaGUI.doRapaGUIEvent(view, MUI.MUIA_MyHTMLview_CanGoBack, 0);
             mCanGoBack = bCanBack;
         }
 
         if (bCanForward != mCanGoForward)
         {
-            RapaGUI.doRapaGUIEvent(view, -2147483524, 0);
+            RapaGUI.doRapaGUIEvent(view, MUI.MUIA_MyHTMLview_CanGoForward, 0);
             mCanGoForward = bCanForward;
         }
     }

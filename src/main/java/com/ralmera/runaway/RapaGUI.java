@@ -142,7 +142,7 @@ public class RapaGUI
         @Override
         public void onClick( View view )
         {
-            RapaGUI.doRapaGUIEvent( view,-2143144651,0 );
+            RapaGUI.doRapaGUIEvent( view,MUI.MUIA_Pressed,0 );
         }
     };
 
@@ -151,7 +151,7 @@ public class RapaGUI
         @Override
         public void onCheckedChanged( CompoundButton button, boolean checked )
         {
-            RapaGUI.doRapaGUIEvent( button,-2143132341,0 );
+            RapaGUI.doRapaGUIEvent( button,MUI.MUIA_Selected,0 );
         }
     };
 
@@ -160,7 +160,7 @@ public class RapaGUI
         @Override
         public void onCheckedChanged( RadioGroup group, int checkedId )
         {
-            RapaGUI.doRapaGUIEvent( group,-2143118527,0 );
+            RapaGUI.doRapaGUIEvent( group,MUI.MUIA_Radio_Active,0 );
         }
     };
 
@@ -170,18 +170,18 @@ public class RapaGUI
         public void onProgressChanged( SeekBar bar, int progress, boolean fromUser )
         {
             // the wrapping layout holds a text view showing the current value
-            HWTagItem ti = RapaGUI.findWidgetTag( bar,-2147483419 );
+            HWTagItem ti = RapaGUI.findWidgetTag( bar,MUI.MUIA_MyContainerObj );
             // The wrapper's second child is the text view that shows the value.
             if ( ti!=null )
                 ((TextView)((LinearLayout)ti.ObjectData).getChildAt(1)).setText( Integer.toString( progress ) );
-            RapaGUI.doRapaGUIEvent( bar,-2143113670,0 );
+            RapaGUI.doRapaGUIEvent( bar,MUI.MUIA_Numeric_Value,0 );
         }
 
         @Override
         public void onStopTrackingTouch( SeekBar bar )
         {
             // Releasing the slider sends the same event code as a button click.
-            RapaGUI.doRapaGUIEvent( bar,-2143144651,0 );
+            RapaGUI.doRapaGUIEvent( bar,MUI.MUIA_Pressed,0 );
         }
 
         @Override
@@ -196,7 +196,7 @@ public class RapaGUI
         public void onItemClick( AdapterView<?> parent, View itemView, int position, long id )
         {
             ListView lv = (ListView)parent;
-            HWTagItem ti = RapaGUI.findWidgetTag( parent,-2147483418 );
+            HWTagItem ti = RapaGUI.findWidgetTag( parent,MUI.MUIA_MyList_Active );
             boolean same = true;
 
             if ( position>=0 )
@@ -210,7 +210,7 @@ public class RapaGUI
                 // toggle the check state of checkbox columns in the clicked row
                 for( int col=0;col<columns.size();++col )
                 {
-                    if ( HWTagItem.GetBoolTagItem( columns.get( col ),-2147483472 ) )
+                    if ( HWTagItem.GetBoolTagItem( columns.get( col ),MUI.MUIA_MyColumn_Checkbox ) )
                     {
                         String s = entries.get( col );
                         // A checkbox column entry holds at least two characters. The first must be
@@ -227,7 +227,7 @@ public class RapaGUI
                             int data = 0x40000000 | col | position<<8;
                             if ( s.charAt(1)!='1' )
                                 data |= 0x80000000;
-                            RapaGUI.doRapaGUIEvent( parent,-2147483466,data );
+                            RapaGUI.doRapaGUIEvent( parent,MUI.MUIA_MyList_ValueChange,data );
                             changed = true;
                         }
                     }
@@ -244,10 +244,10 @@ public class RapaGUI
                 same = false;
             }
             if ( same==false )
-                RapaGUI.doRapaGUIEvent( parent,-2143143652,0 );
+                RapaGUI.doRapaGUIEvent( parent,MUI.MUIA_List_Active,0 );
             else
                 // A tap on the row that is already active is the list's double click.
-                RapaGUI.doRapaGUIEvent( parent,-2143140299,0 );
+                RapaGUI.doRapaGUIEvent( parent,MUI.MUIA_Listview_DoubleClick,0 );
         }
     };
 
@@ -256,12 +256,12 @@ public class RapaGUI
         @Override
         public boolean onItemLongClick( AdapterView<?> parent, View itemView, int position, long id )
         {
-            HWTagItem ti = RapaGUI.findWidgetTag( parent,-2147483418 );
+            HWTagItem ti = RapaGUI.findWidgetTag( parent,MUI.MUIA_MyList_Active );
             // Records the row without sending the change event, so a later click on the same row
             // sends none either.
             if ( ti!=null && ti.Data!=position )
                 ti.Data = position;
-            RapaGUI.doRapaGUIEvent( parent,-2147483394,0 );
+            RapaGUI.doRapaGUIEvent( parent,MUI.MUIA_MyListview_LongClick,0 );
             return true;
         }
     };
@@ -391,8 +391,8 @@ public class RapaGUI
             if (indpi == false)
             {
                 // remember the tab host and the page index on the widget
-                addWidgetTag(view, -2147483410, tabHost);
-                addWidgetTag(view, -2147483409, index);
+                addWidgetTag(view, MUI.MUIA_MyGroup_RegisterObj, tabHost);
+                addWidgetTag(view, MUI.MUIA_MyGroup_RegisterIdx, index);
             }
             pl = new LinearLayout( HollywoodActivity.getContext() );
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT );
@@ -411,9 +411,9 @@ public class RapaGUI
             {
                 HWTagItem ti;
                 // These tags exist because they were added when the view was first wrapped.
-                ti = findWidgetTag(view, -2147483410);
+                ti = findWidgetTag(view, MUI.MUIA_MyGroup_RegisterObj);
                 ti.ObjectData = tabHost;
-                ti = findWidgetTag(view, -2147483409);
+                ti = findWidgetTag(view, MUI.MUIA_MyGroup_RegisterIdx);
                 ti.Data = index;
             }
         }
@@ -560,7 +560,7 @@ public class RapaGUI
         else
             n = taglist.size();
 
-        equalsize = HWTagItem.GetBoolTagItem(tagitems, -2143156128);
+        equalsize = HWTagItem.GetBoolTagItem(tagitems, MUI.MUIA_Group_SameSize);
         halign = getGroupHAlign(tagitems);
         valign = getGroupVAlign(tagitems);
 
@@ -586,7 +586,7 @@ public class RapaGUI
             else
             {
                 HWTagItem ti = taglist.get(i);
-                if (ti.Tag == -2143148314)
+                if (ti.Tag == MUI.MUIA_Group_Child)
                     tobj = (View) ti.ObjectData;
             }
             if (tobj != null)
@@ -656,7 +656,7 @@ public class RapaGUI
             else
             {
                 HWTagItem ti = taglist.get(i);
-                if (ti.Tag == -2143148314)
+                if (ti.Tag == MUI.MUIA_Group_Child)
                     tobj = (View) ti.ObjectData;
             }
             if (tobj != null)
@@ -695,7 +695,7 @@ public class RapaGUI
     /** The view that a group holds for a widget: its wrapper where it has one. */
     private static View groupView( View widget )
     {
-        HWTagItem ti = findWidgetTag(widget, -2147483419);
+        HWTagItem ti = findWidgetTag(widget, MUI.MUIA_MyContainerObj);
         return ti!=null ? (View)ti.ObjectData : widget;
     }
 
@@ -737,8 +737,8 @@ public class RapaGUI
         int w, h;
         float weight;
         HWWidget wl = (HWWidget)tobj.getTag();
-        HWTagItem ti = findWidgetTag(tobj, -2147483419);
-        int weighttag = HWTagItem.GetTagItem(wl.CreateTags, -2143150817, 100);
+        HWTagItem ti = findWidgetTag(tobj, MUI.MUIA_MyContainerObj);
+        int weighttag = HWTagItem.GetTagItem(wl.CreateTags, MUI.MUIA_Weight, 100);
         LinearLayout.LayoutParams lparam;
 
         // a widget wrapped in a layout is placed through its wrapper
@@ -803,7 +803,7 @@ public class RapaGUI
     private static String convLabelString( String text, ArrayList<HWTagItem> taglist )
     {
         // underscores are dropped unless the tag asks to keep them
-        return HWTagItem.GetBoolTagItem( taglist,-2147483623 ) ? text : text.replace( "_","" );
+        return HWTagItem.GetBoolTagItem( taglist,MUI.MUIA_MyNoAutoKey ) ? text : text.replace( "_","" );
     }
 
     public static Toolbar createActionBar( String title, String subtitle )
@@ -834,38 +834,38 @@ public class RapaGUI
         HWWidget widget = mapObject(object, mapped);
         View view = (View) mapped.get(0);
         Object target = mapped.get(1);
-        // Added to the end of a selection range; the range form of -1392508884 uses no offset
+        // Added to the end of a selection range; the range form of MUIM_TextEditor_MarkText uses no offset
         int selectionEndOffset = 1;
 
         switch (command) {
-            case -2147483607:
-            case -2147483468:
-            case -2147483467:
-            case -2147483461:
-            case -2147483460:
-            case -2143149451:
-            case -2143140212:
-            case -2143136830:
-            case -2143136555:
-            case -2143132546:
-            case -2143125268:
-            case -2143113847:
-            case -2143110485:
+            case MUI.MUIM_MyList_Rename:
+            case MUI.MUIM_MyList_SetState:
+            case MUI.MUIM_MyList_GetState:
+            case MUI.MUIM_MyList_SetDisabled:
+            case MUI.MUIM_MyList_GetDisabled:
+            case MUI.MUIM_List_Sort:
+            case MUI.MUIM_List_Exchange:
+            case MUI.MUIM_List_Move:
+            case MUI.MUIM_List_InsertSingle:
+            case MUI.MUIM_List_Remove:
+            case MUI.MUIM_List_GetEntry:
+            case MUI.MUIM_List_Clear:
+            case MUI.MUIM_List_Jump:
                 {
                     ListView listView = (ListView) view;
                     MyListViewArrayAdapter adapter = (MyListViewArrayAdapter) listView.getAdapter();
                     ArrayList rows = adapter.getRows();
                     ArrayList<ArrayList<HWTagItem>> columns = adapter.getColumns();
                     switch (command) {
-                        case -2147483607:
+                        case MUI.MUIM_MyList_Rename:
                             {
                                 ArrayList entries = (ArrayList) args.get(1);
                                 ArrayList extra = (ArrayList) args.get(3);
                                 int index = (Integer) args.get(2);
                                 int size = rows.size();
-                                // Tag -2147483418 holds the active row index, and -1 means no row
+                                // Tag MUIA_MyList_Active holds the active row index, and -1 means no row
                                 // is active. Index -1 here means "the active row".
-                                int active = findWidgetTag(view, -2147483418).Data;
+                                int active = findWidgetTag(view, MUI.MUIA_MyList_Active).Data;
                                 if (index == -1) {
                                     index = active;
                                 }
@@ -875,7 +875,7 @@ public class RapaGUI
                                 }
                                 HWListViewRow row = (HWListViewRow) rows.get(index);
                                 for (int col = 0; col < columns.size(); col++) {
-                                    if (HWTagItem.GetBoolTagItem(columns.get(col), -2147483472)) {
+                                    if (HWTagItem.GetBoolTagItem(columns.get(col), MUI.MUIA_MyColumn_Checkbox)) {
                                         String cell = row.entries.get(col);
                                         // Replacing a row keeps the first flag character of the
                                         // old cell and takes only the on/off state from the new
@@ -890,16 +890,16 @@ public class RapaGUI
                                 rows.set(index, new HWListViewRow(entries, extra));
                                 break;
                             }
-                        case -2147483468:
-                        case -2147483467:
-                        case -2147483461:
-                        case -2147483460:
+                        case MUI.MUIM_MyList_SetState:
+                        case MUI.MUIM_MyList_GetState:
+                        case MUI.MUIM_MyList_SetDisabled:
+                        case MUI.MUIM_MyList_GetDisabled:
                             {
                                 int rowIndex = (Integer) args.get(1);
                                 int colIndex = (Integer) args.get(2);
                                 int value;
                                 // Only the two set commands read a value from args.get(3).
-                                if (command != -2147483468 && command != -2147483461) {
+                                if (command != MUI.MUIM_MyList_SetState && command != MUI.MUIM_MyList_SetDisabled) {
                                     value = 0;
                                 } else {
                                     value = (Integer) args.get(3);
@@ -909,43 +909,43 @@ public class RapaGUI
                                 // A column without the checkbox tag, or a cell out of range,
                                 // returns 0 without reading the cell.
                                 if (rowIndex < 0 || rowIndex >= size || colIndex < 0 || colIndex >= columnCount
-                                        || !HWTagItem.GetBoolTagItem(columns.get(colIndex), -2147483472)) {
+                                        || !HWTagItem.GetBoolTagItem(columns.get(colIndex), MUI.MUIA_MyColumn_Checkbox)) {
                                     return result;
                                 }
                                 // Checkbox cells keep two flag characters in their text
                                 ArrayList<String> entries = ((HWListViewRow) rows.get(rowIndex)).entries;
                                 String cell = entries.get(colIndex);
                                 switch (command) {
-                                    case -2147483468:
+                                    case MUI.MUIM_MyList_SetState:
                                         entries.set(colIndex, "" + cell.charAt(0) + value);
                                         break;
-                                    case -2147483467:
+                                    case MUI.MUIM_MyList_GetState:
                                         return new Integer(cell.charAt(1) == '1' ? 1 : 0);
-                                    case -2147483461:
+                                    case MUI.MUIM_MyList_SetDisabled:
                                         // The first flag character holds the complement of the
-                                        // value, so value 1 writes '0'. The read at -2147483460
-                                        // inverts it back. The second character at -2147483468
+                                        // value, so value 1 writes '0'. The read at MUIM_MyList_GetDisabled
+                                        // inverts it back. The second character at MUIM_MyList_SetState
                                         // stores the value directly.
                                         entries.set(colIndex, "" + (1 - value) + cell.charAt(1));
                                         break;
-                                    case -2147483460:
+                                    case MUI.MUIM_MyList_GetDisabled:
                                         return new Integer(cell.charAt(0) == '1' ? 0 : 1);
                                     default:
                                         return result;
                                 }
                                 break;
                             }
-                        case -2143149451:
+                        case MUI.MUIM_List_Sort:
                             // The null row means the whole list is re-sorted on the current column
                             // with the mode from args.get(1).
                             adapter.sortItems(null, adapter.getSortColumn(), (Long) args.get(1));
                             break;
-                        case -2143140212:
+                        case MUI.MUIM_List_Exchange:
                             {
                                 int from = (Integer) args.get(1);
                                 int to = (Integer) args.get(2);
                                 int size = rows.size();
-                                int active = findWidgetTag(view, -2147483418).Data;
+                                int active = findWidgetTag(view, MUI.MUIA_MyList_Active).Data;
                                 // -2 is the last row, -1 the active row and 0 the first; any other
                                 // value is a literal index.
                                 switch (from) {
@@ -997,12 +997,12 @@ public class RapaGUI
                                 rows.set(to, row);
                                 break;
                             }
-                        case -2143136830:
+                        case MUI.MUIM_List_Move:
                             {
                                 int from = (Integer) args.get(1);
                                 int to = (Integer) args.get(2);
                                 int size = rows.size();
-                                int active = findWidgetTag(view, -2147483418).Data;
+                                int active = findWidgetTag(view, MUI.MUIA_MyList_Active).Data;
                                 switch (from) {
                                     case -2:
                                         from = size - 1;
@@ -1049,11 +1049,11 @@ public class RapaGUI
                                 rows.add(to, row);
                                 break;
                             }
-                        case -2143136555:
+                        case MUI.MUIM_List_InsertSingle:
                             {
                                 ArrayList entries = (ArrayList) args.get(1);
                                 ArrayList extra = (ArrayList) args.get(3);
-                                HWTagItem activeTag = findWidgetTag(view, -2147483418);
+                                HWTagItem activeTag = findWidgetTag(view, MUI.MUIA_MyList_Active);
                                 int active = activeTag.Data;
                                 int position = (Integer) args.get(2);
                                 int size = rows.size();
@@ -1088,7 +1088,7 @@ public class RapaGUI
                                 }
                                 int insertAt = position <= size ? position : size;
                                 for (int col = 0; col < columns.size(); col++) {
-                                    if (HWTagItem.GetBoolTagItem(columns.get(col), -2147483472)) {
+                                    if (HWTagItem.GetBoolTagItem(columns.get(col), MUI.MUIA_MyColumn_Checkbox)) {
                                         // New checkbox cells always start with '1' as the first
                                         // flag, followed by their on/off state.
                                         entries.set(col, isToggleOn((String) entries.get(col)) ? "11" : "10");
@@ -1109,15 +1109,15 @@ public class RapaGUI
                                 // nothing fires.
                                 if (insertAt <= active) {
                                     activeTag.Data = active + 1;
-                                    doRapaGUIEvent(listView, -2143143652, 0);
+                                    doRapaGUIEvent(listView, MUI.MUIA_List_Active, 0);
                                 }
                                 return new Integer(insertAt);
                             }
-                        case -2143132546:
+                        case MUI.MUIM_List_Remove:
                             {
                                 int index = (Integer) args.get(1);
                                 int size = rows.size();
-                                HWTagItem activeTag = findWidgetTag(view, -2147483418);
+                                HWTagItem activeTag = findWidgetTag(view, MUI.MUIA_MyList_Active);
                                 int active = activeTag.Data;
                                 switch (index) {
                                     case -2:
@@ -1132,7 +1132,7 @@ public class RapaGUI
                                     default:
                                         break;
                                 }
-                                // After a removal the tag -2147483418 must still point at the same
+                                // After a removal the tag MUIA_MyList_Active must still point at the same
                                 // logical row. If the active row itself was removed, the index now
                                 // holds the next row, or the previous one when it was last. An
                                 // active row before the removed one keeps its index, sends no
@@ -1163,16 +1163,16 @@ public class RapaGUI
                                     // No event is sent when nothing was active before the removal.
                                     if (active != -1 && activeChanged) {
                                         activeTag.Data = index;
-                                        doRapaGUIEvent(listView, -2143143652, 0);
+                                        doRapaGUIEvent(listView, MUI.MUIA_List_Active, 0);
                                     }
                                 }
                                 return result;
                             }
-                        case -2143125268:
+                        case MUI.MUIM_List_GetEntry:
                             {
                                 int index = (Integer) args.get(1);
                                 int size = rows.size();
-                                int active = findWidgetTag(view, -2147483418).Data;
+                                int active = findWidgetTag(view, MUI.MUIA_MyList_Active).Data;
                                 if (index == -1) {
                                     index = active;
                                 }
@@ -1184,9 +1184,9 @@ public class RapaGUI
                                 }
                                 return null;
                             }
-                        case -2143113847:
+                        case MUI.MUIM_List_Clear:
                             {
-                                HWTagItem activeTag = findWidgetTag(view, -2147483418);
+                                HWTagItem activeTag = findWidgetTag(view, MUI.MUIA_MyList_Active);
                                 int active = activeTag.Data;
                                 // A listener event is sent only if a row was active before the
                                 // clear.
@@ -1194,15 +1194,15 @@ public class RapaGUI
                                 adapter.refreshListView();
                                 if (active != -1) {
                                     activeTag.Data = -1;
-                                    doRapaGUIEvent(listView, -2143143652, 0);
+                                    doRapaGUIEvent(listView, MUI.MUIA_List_Active, 0);
                                 }
                                 return result;
                             }
-                        case -2143110485:
+                        case MUI.MUIM_List_Jump:
                             {
                                 int index = (Integer) args.get(1);
                                 int size = rows.size();
-                                int active = findWidgetTag(view, -2147483418).Data;
+                                int active = findWidgetTag(view, MUI.MUIA_MyList_Active).Data;
                                 switch (index) {
                                     case -2:
                                         index = size - 1;
@@ -1232,34 +1232,34 @@ public class RapaGUI
                     adapter.refreshListView();
                     return result;
                 }
-            case -2147483605:
-            case -2147483604:
-            case -2147483512:
-            case -2147483511:
+            case MUI.MUIM_MyRegister_AddPage:
+            case MUI.MUIM_MyRegister_ClosePage:
+            case MUI.MUIM_MyRegister_GetPageID:
+            case MUI.MUIM_MyRegister_InsertPage:
                 {
                     TabHost host = (TabHost) target;
                     // These four lists run parallel to the tabs in tab order. Every add or remove
                     // must touch all four at the same index, or names, titles, icons and pages
                     // drift apart.
-                    ArrayList tabNames = (ArrayList) HWTagItem.GetObjectTagItem(widget.CreateTags, -2143119380);
-                    ArrayList tabTitles = (ArrayList) HWTagItem.GetObjectTagItem(widget.CreateTags, -2147483413);
-                    ArrayList tabIcons = (ArrayList) HWTagItem.GetObjectTagItem(widget.CreateTags, -2147483531);
-                    ArrayList tabPages = (ArrayList) HWTagItem.GetObjectTagItem(widget.CreateTags, -2147483599);
+                    ArrayList tabNames = (ArrayList) HWTagItem.GetObjectTagItem(widget.CreateTags, MUI.MUIA_Register_Titles);
+                    ArrayList tabTitles = (ArrayList) HWTagItem.GetObjectTagItem(widget.CreateTags, MUI.MUIA_MyRegister_IDs);
+                    ArrayList tabIcons = (ArrayList) HWTagItem.GetObjectTagItem(widget.CreateTags, MUI.MUIA_MyRegister_Icons);
+                    ArrayList tabPages = (ArrayList) HWTagItem.GetObjectTagItem(widget.CreateTags, MUI.MUIA_MyMUIObject);
                     int tabCount = host.getTabWidget().getTabCount();
                     switch (command) {
-                        case -2147483605:
-                        case -2147483511:
+                        case MUI.MUIM_MyRegister_AddPage:
+                        case MUI.MUIM_MyRegister_InsertPage:
                             {
                                 View page = (View) args.get(1);
                                 // Inserting carries the position as an extra argument
-                                int argBase = command == -2147483605 ? 2 : 3;
+                                int argBase = command == MUI.MUIM_MyRegister_AddPage ? 2 : 3;
                                 boolean activate = (Integer) args.get(argBase) != 0;
                                 String title = (String) args.get(argBase + 1);
                                 BitmapDrawable icon = (BitmapDrawable) args.get(argBase + 2);
                                 HWWidget pageWidget = (HWWidget) page.getTag();
                                 String name;
-                                if (HWTagItem.HaveTagItem(pageWidget.CreateTags, -2147483574)) {
-                                    name = HWTagItem.GetStringTagItem(pageWidget.CreateTags, -2147483574);
+                                if (HWTagItem.HaveTagItem(pageWidget.CreateTags, MUI.MUIA_MyGroup_Title)) {
+                                    name = HWTagItem.GetStringTagItem(pageWidget.CreateTags, MUI.MUIA_MyGroup_Title);
                                 } else {
                                     name = "Tab";
                                 }
@@ -1267,7 +1267,7 @@ public class RapaGUI
                                 // is the new last index.
                                 int newActive = tabCount;
                                 boolean rebuilt;
-                                if (command == -2147483605) {
+                                if (command == MUI.MUIM_MyRegister_AddPage) {
                                     addTab(host, tabCount, page, name, icon, false);
                                     tabNames.add(name);
                                     tabTitles.add(title);
@@ -1300,7 +1300,7 @@ public class RapaGUI
                                 }
                                 return result;
                             }
-                        case -2147483604:
+                        case MUI.MUIM_MyRegister_ClosePage:
                             {
                                 View page = (View) args.get(1);
                                 int index;
@@ -1318,16 +1318,16 @@ public class RapaGUI
                                     // The shown page stays shown. When it is the one closed, the
                                     // last tab selects the one before it; otherwise the same index
                                     // now holds the following tab. Removing the only tab gives
-                                    // index -1 and sends the -2143141479 event.
+                                    // index -1 and sends the MUIA_Group_ActivePage event.
                                     setActivePage(host, index < currentTab ? currentTab - 1 : index > currentTab ? currentTab
                                             : index == tabCount - 1 ? index - 1 : index, true);
                                     if (tabCount == 1) {
-                                        doRapaGUIEvent(host, -2143141479, 0);
+                                        doRapaGUIEvent(host, MUI.MUIA_Group_ActivePage, 0);
                                     }
                                 }
                                 return result;
                             }
-                        case -2147483512:
+                        case MUI.MUIM_MyRegister_GetPageID:
                             {
                                 int which = (Integer) args.get(1);
                                 int index = 0;
@@ -1352,63 +1352,63 @@ public class RapaGUI
                             return result;
                     }
                 }
-            case -2147483595:
-            case -2147483594:
-            case -2147483593:
-            case -2147483558:
-            case -2147483391:
-            case -2147483390:
-            case -2061826274:
-            case -2061826273:
-            case -2061826272:
-            case -2061826264:
-            case -2061826230:
-            case -2061826229:
-            case -1392508892:
-            case -1392508890:
-            case -1392508882:
-            case -1392508880:
-            case -1392508873:
-            case -1392508861:
-            case -1392508860:
+            case MUI.MUIM_MyTextinput_Mark:
+            case MUI.MUIM_MyTextinput_MarkAll:
+            case MUI.MUIM_MyTextinput_MarkNone:
+            case MUI.MUIM_MyTextEditor_SetColor:
+            case MUI.MUIM_MyTextEditor_GetLineLength:
+            case MUI.MUIM_MyTextEditor_ScrollToLine:
+            case MUI.MUIM_Textinput_DoCut:
+            case MUI.MUIM_Textinput_DoCopy:
+            case MUI.MUIM_Textinput_DoPaste:
+            case MUI.MUIM_Textinput_InsertText:
+            case MUI.MUIM_Textinput_DoUndo:
+            case MUI.MUIM_Textinput_DoRedo:
+            case MUI.MUIM_TextEditor_ClearText:
+            case MUI.MUIM_TextEditor_InsertText:
+            case MUI.MUIM_TextEditor_SetBlock:
+            case MUI.MUIM_TextEditor_BlockInfo:
+            case MUI.MUIM_TextEditor_ExportBlock:
+            case MUI.MUIM_TextEditor_CursorXYToIndex:
+            case MUI.MUIM_TextEditor_IndexToCursorXY:
                 // Text commands, handled below
                 break;
-            case -2147483555:
-            case -2147483554:
+            case MUI.MUIM_MyDialog_Show:
+            case MUI.MUIM_MyDialog_End:
                 {
                     AlertDialog dialog = (AlertDialog) target;
                     switch (command) {
-                        case -2147483555:
+                        case MUI.MUIM_MyDialog_Show:
                             showDialog(widget, dialog);
                             return result;
-                        case -2147483554:
+                        case MUI.MUIM_MyDialog_End:
                             dialog.dismiss();
                             return result;
                         default:
                             return result;
                     }
                 }
-            case -2147483528:
-            case -2147483527:
-            case -2147483522:
-            case -1392496615:
-            case -1392496609:
+            case MUI.MUIM_MyHTMLview_GoBack:
+            case MUI.MUIM_MyHTMLview_GoForward:
+            case MUI.MUIM_MyHTMLview_ClearHistory:
+            case MUI.MUIM_HTMLview_Reload:
+            case MUI.MUIM_HTMLview_Search:
                 {
                     WebView webView = (WebView) view;
                     switch (command) {
-                        case -2147483528:
+                        case MUI.MUIM_MyHTMLview_GoBack:
                             webView.goBack();
                             return result;
-                        case -2147483527:
+                        case MUI.MUIM_MyHTMLview_GoForward:
                             webView.goForward();
                             return result;
-                        case -2147483522:
+                        case MUI.MUIM_MyHTMLview_ClearHistory:
                             webView.clearHistory();
                             return result;
-                        case -1392496615:
+                        case MUI.MUIM_HTMLview_Reload:
                             webView.reload();
                             return result;
-                        case -1392496609:
+                        case MUI.MUIM_HTMLview_Search:
                             // findAll returns the number of matches, and this reduces it to 1 for
                             // any match and 0 for none.
                             return new Integer(webView.findAll((String) args.get(1)) > 0 ? 1 : 0);
@@ -1416,24 +1416,24 @@ public class RapaGUI
                             return result;
                     }
                 }
-            case -2147483514:
-            case -2147352575:
+            case MUI.MUIM_MyBusy_Reset:
+            case MUI.MUIM_Busy_Move:
                 {
                     ProgressBar bar = (ProgressBar) view;
                     // One code switches the bar to determinate. The other sets indeterminate only
                     // when the bar is not already in that mode.
-                    if (command == -2147483514) {
+                    if (command == MUI.MUIM_MyBusy_Reset) {
                         bar.setIndeterminate(false);
                     } else if (!bar.isIndeterminate()) {
                         bar.setIndeterminate(true);
                     }
                     return result;
                 }
-            case -2147483491:
-            case -2147483397:
+            case MUI.MUIM_MyScrollcanvas_Scroll:
+            case MUI.MUIM_MyScrollcanvas_Refresh:
                 {
                     MyScrollCanvas canvas = (MyScrollCanvas) view;
-                    if (command == -2147483397) {
+                    if (command == MUI.MUIM_MyScrollcanvas_Refresh) {
                         canvas.setBackBitmap((Integer) args.get(1), (Integer) args.get(2), (Bitmap) args.get(3));
                         return result;
                     }
@@ -1448,13 +1448,13 @@ public class RapaGUI
                     canvas.doScrollTo(x, y, false);
                     return result;
                 }
-            case -2147483426:
-            case -2147483425:
-            case -2147483424:
-            case -2147483423:
-            case -2147483422:
-            case -2143135558:
-            case -2143101870:
+            case MUI.MUIM_MyPoplist_Clear:
+            case MUI.MUIM_MyPoplist_Remove:
+            case MUI.MUIM_MyPoplist_GetEntry:
+            case MUI.MUIM_MyPoplist_InsertSingle:
+            case MUI.MUIM_MyPoplist_Rename:
+            case MUI.MUIM_Popstring_Open:
+            case MUI.MUIM_Popstring_Close:
                 {
                     Spinner spinner = null;
                     AutoCompleteTextView autoComplete = null;
@@ -1469,24 +1469,24 @@ public class RapaGUI
                         adapter = (ArrayAdapter) autoComplete.getAdapter();
                     }
                     // The drop-down commands apply only to the auto-complete view.
-                    if (command == -2143135558) {
+                    if (command == MUI.MUIM_Popstring_Open) {
                         showDropDown(autoComplete);
                         return result;
                     }
-                    if (command == -2143101870) {
+                    if (command == MUI.MUIM_Popstring_Close) {
                         autoComplete.dismissDropDown();
                         return result;
                     }
                     ArrayAdapter newAdapter;
                     switch (command) {
-                        case -2147483426:
+                        case MUI.MUIM_MyPoplist_Clear:
                             adapter.clear();
                             if (autoComplete != null) {
                                 autoComplete.setText("");
                             }
-                            ((ArrayList) findWidgetTag(view, -2143157485).ObjectData).clear();
+                            ((ArrayList) findWidgetTag(view, MUI.MUIA_UserData).ObjectData).clear();
                             return result;
-                        case -2147483425:
+                        case MUI.MUIM_MyPoplist_Remove:
                             {
                                 int count = adapter.getCount();
                                 int selected;
@@ -1512,7 +1512,7 @@ public class RapaGUI
                                         break;
                                 }
                                 if (index >= 0 && index < count) {
-                                    ArrayList items = (ArrayList) findWidgetTag(view, -2143157485).ObjectData;
+                                    ArrayList items = (ArrayList) findWidgetTag(view, MUI.MUIA_UserData).ObjectData;
                                     items.remove(index);
                                     newAdapter = new ArrayAdapter<>(HollywoodActivity.getContext(),
                                             android.R.layout.simple_spinner_dropdown_item, items);
@@ -1531,7 +1531,7 @@ public class RapaGUI
                                 }
                                 return result;
                             }
-                        case -2147483424:
+                        case MUI.MUIM_MyPoplist_GetEntry:
                             {
                                 int count = adapter.getCount();
                                 int index = (Integer) args.get(1);
@@ -1545,7 +1545,7 @@ public class RapaGUI
                                 }
                                 return result;
                             }
-                        case -2147483423:
+                        case MUI.MUIM_MyPoplist_InsertSingle:
                             {
                                 int count = adapter.getCount();
                                 int position = (Integer) args.get(1);
@@ -1569,7 +1569,7 @@ public class RapaGUI
                                 if (insertAt > count) {
                                     insertAt = count;
                                 }
-                                ArrayList items = (ArrayList) findWidgetTag(view, -2143157485).ObjectData;
+                                ArrayList items = (ArrayList) findWidgetTag(view, MUI.MUIA_UserData).ObjectData;
                                 items.add(insertAt, (String) args.get(2));
                                 newAdapter = new ArrayAdapter<>(HollywoodActivity.getContext(),
                                         android.R.layout.simple_spinner_dropdown_item, items);
@@ -1587,7 +1587,7 @@ public class RapaGUI
                                 }
                                 return result;
                             }
-                        case -2147483422:
+                        case MUI.MUIM_MyPoplist_Rename:
                             {
                                 int count = adapter.getCount();
                                 int index = (Integer) args.get(1);
@@ -1595,7 +1595,7 @@ public class RapaGUI
                                     index = spinner.getSelectedItemPosition();
                                 }
                                 if (index >= 0 && index < count) {
-                                    ArrayList items = (ArrayList) findWidgetTag(view, -2143157485).ObjectData;
+                                    ArrayList items = (ArrayList) findWidgetTag(view, MUI.MUIA_UserData).ObjectData;
                                     items.set(index, (String) args.get(2));
                                     newAdapter = new ArrayAdapter<>(HollywoodActivity.getContext(),
                                             android.R.layout.simple_spinner_dropdown_item, items);
@@ -1616,22 +1616,22 @@ public class RapaGUI
                     autoComplete.setAdapter(newAdapter);
                     return result;
                 }
-            case -2147483415:
+            case MUI.MUIM_Hollywood_SetSize:
                 ((HollywoodSurface) view).changeHollywoodSize((Integer) args.get(1), (Integer) args.get(2));
                 return result;
-            case -2147483398:
+            case MUI.MUIM_MyStatusbar_GetItem:
                 {
                     int index = (Integer) args.get(1);
                     // getChildAt returns null for an index out of range.
                     return ((ViewGroup) view).getChildAt(index);
                 }
-            case -2143156089:
-            case -2143138508:
-            case -2143104564:
-            case -2143103150:
-            case -2143100416:
-            case -2143099583:
-            case -2143094615:
+            case MUI.MUIM_Group_InitChange:
+            case MUI.MUIM_Group_Insert:
+            case MUI.MUIM_Group_ExitChange:
+            case MUI.MUIM_Group_AddTail:
+            case MUI.MUIM_Group_AddHead:
+            case MUI.MUIM_Group_ExitChange2:
+            case MUI.MUIM_Group_Remove:
             case 265:
             case 266:
                 {
@@ -1642,18 +1642,18 @@ public class RapaGUI
                         if (target instanceof LinearLayout) {
                             LinearLayout layout = (LinearLayout) target;
                             switch (command) {
-                                case -2143138508:
-                                case -2143100416:
-                                // -2143138508 inserts after the given previous view, or at the
-                                // start if it is not found. -2143100416 inserts at the start, and
-                                // 265 and -2143103150 append because addView treats index -1 as
+                                case MUI.MUIM_Group_Insert:
+                                case MUI.MUIM_Group_AddHead:
+                                // MUIM_Group_Insert inserts after the given previous view, or at the
+                                // start if it is not found. MUIM_Group_AddHead inserts at the start, and
+                                // 265 and MUIM_Group_AddTail append because addView treats index -1 as
                                 // the end.
                                 case 265:
-                                case -2143103150:
+                                case MUI.MUIM_Group_AddTail:
                                     {
                                         View child = groupView((View) args.get(1));
                                         int index = 0;
-                                        if (command == -2143138508) {
+                                        if (command == MUI.MUIM_Group_Insert) {
                                             View previous = groupView((View) args.get(2));
                                             for (int k = 0; k < layout.getChildCount(); k++) {
                                                 if (layout.getChildAt(k) == previous) {
@@ -1661,18 +1661,18 @@ public class RapaGUI
                                                     break;
                                                 }
                                             }
-                                        } else if (command == 265 || command == -2143103150) {
+                                        } else if (command == 265 || command == MUI.MUIM_Group_AddTail) {
                                             index = -1;
                                         }
                                         layout.addView(child, index);
                                         break;
                                     }
-                                case -2143104564:
-                                case -2143099583:
+                                case MUI.MUIM_Group_ExitChange:
+                                case MUI.MUIM_Group_ExitChange2:
                                     relayoutGroups(layout);
                                     break;
                                 case 266:
-                                case -2143094615:
+                                case MUI.MUIM_Group_Remove:
                                     layout.removeView(groupView((View) args.get(1)));
                                     break;
                                 default:
@@ -1702,27 +1702,27 @@ public class RapaGUI
                     } else {
                         topLevel = false;
                     }
-                    // -2143103150 appends and -2143100416 prepends. Only insert-after and
-                    // -2143094615 go on to the search below. Every other code just refreshes the
+                    // MUIM_Group_AddTail appends and MUIM_Group_AddHead prepends. Only insert-after and
+                    // MUIM_Group_Remove go on to the search below. Every other code just refreshes the
                     // options menu.
-                    if (command != -2143138508) {
-                        if (command == -2143103150) {
+                    if (command != MUI.MUIM_Group_Insert) {
+                        if (command == MUI.MUIM_Group_AddTail) {
                             menuItems.add(item);
                             HollywoodActivity.mSingleton.invalidateOptionsMenu();
                             return result;
                         }
-                        if (command == -2143100416) {
+                        if (command == MUI.MUIM_Group_AddHead) {
                             menuItems.add(0, item);
                             HollywoodActivity.mSingleton.invalidateOptionsMenu();
                             return result;
                         }
-                        if (command != -2143094615) {
+                        if (command != MUI.MUIM_Group_Remove) {
                             HollywoodActivity.mSingleton.invalidateOptionsMenu();
                             return result;
                         }
                     }
                     HWMenuItem reference;
-                    if (command == -2143138508) {
+                    if (command == MUI.MUIM_Group_Insert) {
                         Object referenceArg = args.get(2);
                         if (!(referenceArg instanceof HWMenuItem)) {
                             return new Integer(1055);
@@ -1749,7 +1749,7 @@ public class RapaGUI
                             if (current.Children != null && !topLevel) {
                                 for (int k = 0; k < current.Children.size(); k++) {
                                     if (current.Children.get(k) == reference) {
-                                        if (command == -2143138508) {
+                                        if (command == MUI.MUIM_Group_Insert) {
                                             current.Children.add(k + 1, item);
                                         } else {
                                             current.Children.remove(k);
@@ -1762,7 +1762,7 @@ public class RapaGUI
                             index++;
                             continue;
                         }
-                        if (command == -2143138508) {
+                        if (command == MUI.MUIM_Group_Insert) {
                             menuItems.add(index + 1, item);
                         } else {
                             menuItems.remove(index);
@@ -1776,37 +1776,37 @@ public class RapaGUI
                     HollywoodActivity.mSingleton.invalidateOptionsMenu();
                     return result;
                 }
-            case -2143116767:
+            case MUI.MUIM_Floattext_Append:
                 {
                     TextView textView = (TextView) view;
-                    boolean flag = HWTagItem.GetBoolTagItem(widget.CreateTags, -2147483549);
+                    boolean flag = HWTagItem.GetBoolTagItem(widget.CreateTags, MUI.MUIA_MyFloattext_Styled);
                     setText(textView, (String) args.get(1), flag, true);
                     return result;
                 }
-            case -2143106613:
-            case -143982023:
+            case MUI.MUIM_Notify:
+            case MUI.MUIM_TheBar_Notify:
                 {
                     // The event type is at argument 1 or 2 depending on the command, and the
                     // callback id is always at argument 6.
-                    int eventType = (Integer) args.get(command == -2143106613 ? 1 : 2);
+                    int eventType = (Integer) args.get(command == MUI.MUIM_Notify ? 1 : 2);
                     // For this event type the callback id is stored on the menu item instead of in
                     // a view tag.
-                    if (eventType == -2143129806) {
+                    if (eventType == MUI.MUIA_Menuitem_Trigger) {
                         ((HWMenuItem) target).ID = args.get(6);
                         return result;
                     }
                     if (view != null) {
                         // The tag keyed by the event type records the registration. Later checks
-                        // such as findWidgetTag(view, -2143121411) depend on it.
+                        // such as findWidgetTag(view, MUIA_String_Contents) depend on it.
                         addWidgetTag(view, eventType, args.get(6));
                     }
                     HWToolbar toolbar;
                     int toolIndex;
                     switch (eventType) {
-                        case -2147483394:
+                        case MUI.MUIA_MyListview_LongClick:
                             ((ListView) view).setOnItemLongClickListener(mOnItemLongClickListener);
                             return result;
-                        case -2147483035:
+                        case MUI.MUIA_MyPoplist_Popup:
                             {
                                 AutoCompleteTextView autoComplete = (AutoCompleteTextView) view;
                                 autoComplete.setOnDismissListener(new AutoCompleteTextView.OnDismissListener() {
@@ -1817,7 +1817,7 @@ public class RapaGUI
                                 });
                                 return result;
                             }
-                        case -2143157652:
+                        case MUI.MUIA_String_Acknowledge:
                             ((EditText) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
                                 @Override
                                 public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
@@ -1837,7 +1837,7 @@ public class RapaGUI
                                 }
                             });
                             return result;
-                        case -2143152248:
+                        case MUI.MUIA_Cycle_Active:
                             {
                                 Spinner spinner = (Spinner) view;
                                 // One shared listener handles both touches and selections for
@@ -1846,30 +1846,30 @@ public class RapaGUI
                                 spinner.setOnItemSelectedListener(mOnItemSelectedListener);
                                 return result;
                             }
-                        case -2143144651:
+                        case MUI.MUIA_Pressed:
                             // For widgets of type 40 the event id goes onto the toolbar item at
                             // args.get(1), taken from args.get(7), and no listener is attached.
                             if (widget != null && widget.Type == 40) {
-                                toolbar = (HWToolbar) findWidgetTag(view, -2143157485).ObjectData;
+                                toolbar = (HWToolbar) findWidgetTag(view, MUI.MUIA_UserData).ObjectData;
                                 toolIndex = (Integer) args.get(1);
                                 toolbar.TBMenu.get(toolIndex).ID = args.get(7);
                                 return result;
                             }
                             // A SeekBar breaks out to get the seek bar listener instead of a click
-                            // listener. -2143113670 takes the same path.
+                            // listener. MUIA_Numeric_Value takes the same path.
                             if (view instanceof SeekBar) {
                                 break;
                             }
                             ((Button) view).setOnClickListener(mOnClickListener);
                             return result;
-                        case -2143141479:
+                        case MUI.MUIA_Group_ActivePage:
                             {
                                 MyTabChangeListener listener = new MyTabChangeListener();
                                 listener.setView(view);
                                 ((TabHost) view).setOnTabChangedListener(listener);
                                 return result;
                             }
-                        case -2143140299:
+                        case MUI.MUIA_Listview_DoubleClick:
                             if (view instanceof MyAutoCompleteTextView) {
                                 ((MyAutoCompleteTextView) view)
                                         .setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1879,24 +1879,24 @@ public class RapaGUI
                                         RapaGUI.runEventCallback((Long) args.get(6), 0);
                                         // After an item is picked, a registered change event is
                                         // also triggered through the text watcher.
-                                        if (RapaGUI.findWidgetTag(view, -2143121411) != null) {
+                                        if (RapaGUI.findWidgetTag(view, MUI.MUIA_String_Contents) != null) {
                                             ((MyAutoCompleteTextView) view).getTextWatcher().triggerEvent();
                                         }
                                     }
                                 });
                             }
                             return result;
-                        case -2143132341:
+                        case MUI.MUIA_Selected:
                             if (widget != null && widget.Type == 40) {
-                                toolbar = (HWToolbar) findWidgetTag(view, -2143157485).ObjectData;
+                                toolbar = (HWToolbar) findWidgetTag(view, MUI.MUIA_UserData).ObjectData;
                                 toolIndex = (Integer) args.get(1);
                                 toolbar.TBMenu.get(toolIndex).ID = args.get(7);
                                 return result;
                             }
                             ((CompoundButton) view).setOnCheckedChangeListener(mOnCheckedChangeListener);
                             return result;
-                        case -2143121411:
-                        case -1392508853:
+                        case MUI.MUIA_String_Contents:
+                        case MUI.MUIA_TextEditor_ContentsChanged:
                             {
                                 MyTextWatcher textWatcher;
                                 if (view instanceof MyEditText) {
@@ -1914,12 +1914,12 @@ public class RapaGUI
                                 textWatcher.setEnableListener(true);
                                 return result;
                             }
-                        case -2143118527:
+                        case MUI.MUIA_Radio_Active:
                             ((RadioGroup) view).setOnCheckedChangeListener(mOnRadioCheckedChangeListener);
                             return result;
-                        case -2143113670:
+                        case MUI.MUIA_Numeric_Value:
                             break;
-                        case -2143098770:
+                        case MUI.MUIA_Window_CloseRequest:
                             if (target instanceof Dialog) {
                                 ((Dialog) target).setOnKeyListener(new DialogInterface.OnKeyListener() {
                                     @Override
@@ -1936,22 +1936,22 @@ public class RapaGUI
                                 });
                             }
                             return result;
-                        case -1392508908:
+                        case MUI.MUIA_TextEditor_AreaMarked:
                             ((MyEditText) view).setAreaMarkedListener(true);
                             return result;
-                        case -1392508900:
+                        case MUI.MUIA_TextEditor_StyleBold:
                             ((MyEditText) view).setBoldListener(true);
                             return result;
-                        case -1392508899:
+                        case MUI.MUIA_TextEditor_StyleItalic:
                             ((MyEditText) view).setItalicListener(true);
                             return result;
-                        case -1392508898:
+                        case MUI.MUIA_TextEditor_StyleUnderline:
                             ((MyEditText) view).setUnderlinedListener(true);
                             return result;
-                        case -1392508882:
+                        case MUI.MUIA_TextEditor_Pen:
                             ((MyEditText) view).setColorListener(true);
                             return result;
-                        case -1392508862:
+                        case MUI.MUIA_TextEditor_CursorIndex:
                             ((MyEditText) view).setCursorListener(true);
                             return result;
                         default:
@@ -1960,64 +1960,64 @@ public class RapaGUI
                     ((SeekBar) view).setOnSeekBarChangeListener(mOnSeekBarChangeListener);
                     return result;
                 }
-            case -1392508893:
+            case MUI.MUIM_TextEditor_ARexxCmd:
                 {
                     // Maps an edit action name to its text command
                     String action = (String) args.get(1);
-                    // An unknown action leaves command as -1392508893, which the text switch
+                    // An unknown action leaves command as MUIM_TextEditor_ARexxCmd, which the text switch
                     // ignores.
                     if (action.equals("CUT")) {
-                        command = -2061826274;
+                        command = MUI.MUIM_Textinput_DoCut;
                         break;
                     }
                     if (action.equals("COPY")) {
-                        command = -2061826273;
+                        command = MUI.MUIM_Textinput_DoCopy;
                         break;
                     }
                     if (action.equals("PASTE")) {
-                        command = -2061826272;
+                        command = MUI.MUIM_Textinput_DoPaste;
                         break;
                     }
                     if (action.equals("UNDO")) {
-                        command = -2061826230;
+                        command = MUI.MUIM_Textinput_DoUndo;
                         break;
                     }
                     if (action.equals("REDO")) {
-                        command = -2061826229;
+                        command = MUI.MUIM_Textinput_DoRedo;
                     }
                     break;
                 }
-            case -1392508884:
+            case MUI.MUIM_TextEditor_MarkText:
                 {
                     // Mode -1 becomes select-all. Any other mode becomes the range selection with
                     // its end used as given.
                     int mode = (Integer) args.get(1);
                     if (mode == -1) {
-                        command = -2147483594;
+                        command = MUI.MUIM_MyTextinput_MarkAll;
                     } else if (mode != -1) {
-                        command = -2147483595;
+                        command = MUI.MUIM_MyTextinput_Mark;
                         selectionEndOffset = 0;
                     } else {
-                        command = -2147483593;
+                        command = MUI.MUIM_MyTextinput_MarkNone;
                     }
                     break;
                 }
-            case -143982029:
-            case -143982028:
-            case -143982021:
+            case MUI.MUIM_TheBar_SetAttr:
+            case MUI.MUIM_TheBar_GetAttr:
+            case MUI.MUIM_TheBar_NoNotifySetAttr:
                 {
-                    HWToolbar toolbar = (HWToolbar) findWidgetTag(view, -2143157485).ObjectData;
+                    HWToolbar toolbar = (HWToolbar) findWidgetTag(view, MUI.MUIA_UserData).ObjectData;
                     int toolIndex = (Integer) args.get(1);
                     int attribute = (Integer) args.get(2);
                     HWMenuItem item = toolbar.TBMenu.get(toolIndex);
-                    // -143982028 reads an attribute, and the other codes write one.
-                    if (command == -143982028) {
+                    // MUIM_TheBar_GetAttr reads an attribute, and the other codes write one.
+                    if (command == MUI.MUIM_TheBar_GetAttr) {
                         switch (attribute) {
-                            case -143982034:
+                            case MUI.MUIV_TheBar_Attr_Disabled:
                                 // The two readable attributes report bits 4 and 2 of item.Flags as
                                 // 1 or 0.
                                 return new Integer((item.Flags & 4) != 0 ? 1 : 0);
-                            case -143982033:
+                            case MUI.MUIV_TheBar_Attr_Selected:
                                 return new Integer((item.Flags & 2) != 0 ? 1 : 0);
                             default:
                                 return result;
@@ -2025,18 +2025,18 @@ public class RapaGUI
                     }
                     int value = (Integer) args.get(3);
                     switch (attribute) {
-                        case -143982034:
+                        case MUI.MUIV_TheBar_Attr_Disabled:
                             // The enable flag is inverted: value 0 enables the item.
                             HollywoodActivity.enableMenuItem(item, value == 0);
                             HollywoodActivity.mSingleton.invalidateOptionsMenu();
                             return result;
-                        case -143982033:
+                        case MUI.MUIV_TheBar_Attr_Selected:
                             {
                                 int oldFlags = item.Flags;
                                 HollywoodActivity.selectMenuItem(item, value != 0);
-                                // The callback runs only for -143982029 and only when the flags
+                                // The callback runs only for MUIM_TheBar_SetAttr and only when the flags
                                 // actually changed, so setting the same state fires nothing.
-                                if (oldFlags != item.Flags && command == -143982029) {
+                                if (oldFlags != item.Flags && command == MUI.MUIM_TheBar_SetAttr) {
                                     runEventCallback((Long) item.ID, 0);
                                 }
                                 HollywoodActivity.mSingleton.invalidateOptionsMenu();
@@ -2054,25 +2054,25 @@ public class RapaGUI
         // Every command reaching this switch expects the view to be an EditText.
         EditText text = (EditText) view;
         switch (command) {
-            case -2147483595:
+            case MUI.MUIM_MyTextinput_Mark:
                 // Range selections treat the end as inclusive, so start 2 and end 4 select 2 to 5
-                // and cover characters 2, 3 and 4. The form reached through -1392508884 sets the
+                // and cover characters 2, 3 and 4. The form reached through MUIM_TextEditor_MarkText sets the
                 // offset to 0 and uses the end as given.
                 text.setSelection((Integer) args.get(1), (Integer) args.get(2) + selectionEndOffset);
                 break;
-            case -2147483594:
+            case MUI.MUIM_MyTextinput_MarkAll:
                 text.selectAll();
                 break;
-            case -2147483593:
+            case MUI.MUIM_MyTextinput_MarkNone:
                 Selection.removeSelection(text.getText());
                 break;
-            case -2147483558:
-            case -1392508882:
+            case MUI.MUIM_MyTextEditor_SetColor:
+            case MUI.MUIM_TextEditor_SetBlock:
                 setTextStyle(text, (Integer) args.get(1), (Integer) args.get(2), (Integer) args.get(3),
                         ((Integer) args.get(4)).intValue() != 0, (Integer) args.get(4));
                 ((MyEditText) text).getTextWatcher().setChangeFlag(true, true);
                 break;
-            case -2147483391:
+            case MUI.MUIM_MyTextEditor_GetLineLength:
                 {
                     int line = (Integer) args.get(1);
                     int length = -1;
@@ -2086,20 +2086,20 @@ public class RapaGUI
                     result = new Integer(length);
                     break;
                 }
-            case -2147483390:
+            case MUI.MUIM_MyTextEditor_ScrollToLine:
                 {
                     int line = (Integer) args.get(1);
                     if (line >= 0 && line < text.getLineCount()) {
-                        LinearLayout layout = (LinearLayout) findWidgetTag(text, -2147483419).ObjectData;
+                        LinearLayout layout = (LinearLayout) findWidgetTag(text, MUI.MUIA_MyContainerObj).ObjectData;
                         int lineTop = text.getLayout().getLineTop(line);
-                        // Scrolls the first child of the layout in tag -2147483419 to the pixel
+                        // Scrolls the first child of the layout in tag MUIA_MyContainerObj to the pixel
                         // top of the line.
                         layout.getChildAt(0).scrollTo(0, lineTop);
                     }
                     break;
                 }
-            case -2061826274:
-            case -2061826273:
+            case MUI.MUIM_Textinput_DoCut:
+            case MUI.MUIM_Textinput_DoCopy:
                 {
                     int selectionStart = Selection.getSelectionStart(text.getText());
                     int selectionEnd = Selection.getSelectionEnd(text.getText());
@@ -2112,7 +2112,7 @@ public class RapaGUI
                             selectionStart = swap;
                         }
                         CharSequence selected = text.getText().subSequence(selectionStart, selectionEnd);
-                        if (command == -2061826274) {
+                        if (command == MUI.MUIM_Textinput_DoCut) {
                             // Text is removed only for cut, and the clipboard gets the selected
                             // text either way.
                             text.getText().delete(selectionStart, selectionEnd);
@@ -2121,7 +2121,7 @@ public class RapaGUI
                     }
                     break;
                 }
-            case -2061826272:
+            case MUI.MUIM_Textinput_DoPaste:
                 {
                     int selectionStart = Selection.getSelectionStart(text.getText());
                     int selectionEnd = Selection.getSelectionEnd(text.getText());
@@ -2148,7 +2148,7 @@ public class RapaGUI
                     text.getText().replace(replaceStart, replaceEnd, clip, 0, clip.length());
                     break;
                 }
-            case -2061826264:
+            case MUI.MUIM_Textinput_InsertText:
                 {
                     int selectionStart = text.getSelectionStart();
                     // Inserts at the cursor, or at the end when there is none.
@@ -2156,11 +2156,11 @@ public class RapaGUI
                     text.getText().insert(position, (String) args.get(1));
                     break;
                 }
-            case -1392508892:
+            case MUI.MUIM_TextEditor_ClearText:
                 {
                     // A registered change listener is switched off around the clear so clearing
                     // raises no change event, and the change flag is reset afterwards.
-                    boolean hasChangeListener = findWidgetTag(view, -1392508853) != null;
+                    boolean hasChangeListener = findWidgetTag(view, MUI.MUIA_TextEditor_ContentsChanged) != null;
                     MyEditText editText = (MyEditText) view;
                     if (hasChangeListener) {
                         editText.getTextWatcher().setEnableListener(false);
@@ -2172,9 +2172,9 @@ public class RapaGUI
                     editText.getTextWatcher().setChangeFlag(false, false);
                     break;
                 }
-            case -1392508890:
+            case MUI.MUIM_TextEditor_InsertText:
                 {
-                    boolean flag = HWTagItem.GetBoolTagItem(widget.CreateTags, -2147483548);
+                    boolean flag = HWTagItem.GetBoolTagItem(widget.CreateTags, MUI.MUIA_MyTextEditor_Styled);
                     String insertText = (String) args.get(1);
                     int mode = (Integer) args.get(2);
                     int position;
@@ -2198,7 +2198,7 @@ public class RapaGUI
                     text.setSelection(position + insertText.length());
                     break;
                 }
-            case -1392508880:
+            case MUI.MUIM_TextEditor_BlockInfo:
                 {
                     int selectionStart = Selection.getSelectionStart(text.getText());
                     int selectionEnd = Selection.getSelectionEnd(text.getText());
@@ -2216,13 +2216,13 @@ public class RapaGUI
                     result = new int[]{selectionStart, selectionEnd};
                     break;
                 }
-            case -1392508873:
+            case MUI.MUIM_TextEditor_ExportBlock:
                 {
-                    boolean flag = HWTagItem.GetBoolTagItem(widget.CreateTags, -2147483548);
+                    boolean flag = HWTagItem.GetBoolTagItem(widget.CreateTags, MUI.MUIA_MyTextEditor_Styled);
                     result = getText(text, (Integer) args.get(1), (Integer) args.get(2), flag, null, 0);
                     break;
                 }
-            case -1392508861:
+            case MUI.MUIM_TextEditor_CursorXYToIndex:
                 {
                     // Converts a column and line into a character offset
                     int lineCount = text.getLineCount();
@@ -2246,7 +2246,7 @@ public class RapaGUI
                     result = new Integer(offset);
                     break;
                 }
-            case -1392508860:
+            case MUI.MUIM_TextEditor_IndexToCursorXY:
                 {
                     // Converts a character offset into line (high 16 bits) and column (low 16 bits)
                     int lineCount = text.getLineCount();
@@ -2351,7 +2351,7 @@ public class RapaGUI
 
                 if (hw != null)
                 {
-                    int Hint = HWTagItem.GetTagItem(hw.CreateTags, -2147483414, 0);
+                    int Hint = HWTagItem.GetTagItem(hw.CreateTags, MUI.MUIA_MyButton_Hint, 0);
                     if (Hint == hint) return (Button)c;
                 }
             }
@@ -2438,56 +2438,56 @@ public class RapaGUI
 
         switch (Attr)
         {
-            case -2147483602:
-            case -2143141479:
+            case MUI.MUIA_MyRegister_Pages:
+            case MUI.MUIA_Group_ActivePage:
             {
                 TabHost tabHost = (TabHost)w;
                 int TabCount = tabHost.getTabWidget().getTabCount();
 
-                if (Attr == -2147483602)
+                if (Attr == MUI.MUIA_MyRegister_Pages)
                     RetVal = TabCount;
                 else
                     RetVal = TabCount > 0 ? tabHost.getCurrentTab() : -1;
                 break;
             }
 
-            case -2147483586:
-            case -2143157652:
-            case -2143121411:
+            case MUI.MUIA_MyStatusbaritem_Text:
+            case MUI.MUIA_String_Acknowledge:
+            case MUI.MUIA_String_Contents:
                 return ((TextView)w).getText().toString();
 
-            case -2147483574:
+            case MUI.MUIA_MyGroup_Title:
             {
-                TabHost tabHost = (TabHost)HWTagItem.GetObjectTagItem(hw.TagList, -2147483410);
-                int Index = HWTagItem.GetTagItem(hw.TagList, -2147483409);
+                TabHost tabHost = (TabHost)HWTagItem.GetObjectTagItem(hw.TagList, MUI.MUIA_MyGroup_RegisterObj);
+                int Index = HWTagItem.GetTagItem(hw.TagList, MUI.MUIA_MyGroup_RegisterIdx);
 
-                return ((ArrayList)HWTagItem.GetObjectTagItem(((HWWidget)tabHost.getTag()).CreateTags, -2143119380)).get(Index);
+                return ((ArrayList)HWTagItem.GetObjectTagItem(((HWWidget)tabHost.getTag()).CreateTags, MUI.MUIA_Register_Titles)).get(Index);
             }
 
-            case -2147483542:
-            case -2143094564:
+            case MUI.MUIA_MyButton_Label:
+            case MUI.MUIA_Text_Contents:
                 if (hw.Type == 46) return ((TextView)w).getText().toString();
                 return HWTagItem.FindTagItem(hw.CreateTags, Attr).ObjectData;
 
-            case -2147483524:
-            case -2147483523:
-            case -1392496636:
-            case -1392496635:
-            case -1392496599:
+            case MUI.MUIA_MyHTMLview_CanGoForward:
+            case MUI.MUIA_MyHTMLview_CanGoBack:
+            case MUI.MUIA_HTMLview_Title:
+            case MUI.MUIA_HTMLview_Contents:
+            case MUI.MUIA_HTMLview_URL:
             {
                 WebView wv = (WebView)w;
                 switch (Attr)
                 {
-                    case -2147483524: RetVal = wv.canGoForward() ? 1 : 0; break;
-                    case -2147483523: RetVal = wv.canGoBack() ? 1 : 0; break;
-                    case -1392496636: return wv.getTitle();
-                    case -1392496635: return "unimplemented";
-                    case -1392496599: return wv.getUrl();
+                    case MUI.MUIA_MyHTMLview_CanGoForward: RetVal = wv.canGoForward() ? 1 : 0; break;
+                    case MUI.MUIA_MyHTMLview_CanGoBack: RetVal = wv.canGoBack() ? 1 : 0; break;
+                    case MUI.MUIA_HTMLview_Title: return wv.getTitle();
+                    case MUI.MUIA_HTMLview_Contents: return "unimplemented";
+                    case MUI.MUIA_HTMLview_URL: return wv.getUrl();
                 }
                 break;
             }
 
-            case -2147483427:
+            case MUI.MUIA_MyPoplist_Count:
                 if (w instanceof AutoCompleteTextView)
                 {
                     AutoCompleteTextView ac = (AutoCompleteTextView)w;
@@ -2500,15 +2500,15 @@ public class RapaGUI
                 }
                 break;
 
-            case -2147483416:
-            case -2143113923:
+            case MUI.MUIA_MyWindow_Subtitle:
+            case MUI.MUIA_Window_Title:
             {
                 HWTagItem Tag = HWTagItem.FindTagItem(hw.CreateTags, Attr);
 
                 return Tag.ObjectData;
             }
 
-            case -2147483392:
+            case MUI.MUIA_MyWindow_Orientation:
             {
                 switch (HollywoodActivity.mSingleton.getCurrentOrientation())
                 {
@@ -2519,25 +2519,25 @@ public class RapaGUI
                 break;
             }
 
-            case -2147483047:
-            case -2147483046:
-            case -2147483045:
+            case MUI.MUIA_MyFontName:
+            case MUI.MUIA_MyFontSize:
+            case MUI.MUIA_MyFontStyle:
             {
                 // text widgets are queried directly, other objects through their create tags
                 if (O instanceof TextView)
                 {
                     switch (Attr)
                     {
-                        case -2147483047:
-                            ObjStringData = (String)HWTagItem.FindTagItem(hw.CreateTags, -2147483044).ObjectData;
+                        case MUI.MUIA_MyFontName:
+                            ObjStringData = (String)HWTagItem.FindTagItem(hw.CreateTags, MUI.MUIA_MyFontStore).ObjectData;
                             break;
 
-                        case -2147483046:
+                        case MUI.MUIA_MyFontSize:
                             // text size in scaled pixels
                             RetVal = (int)(((TextView)w).getTextSize() / HollywoodActivity.getContext().getResources().getDisplayMetrics().scaledDensity);
                             break;
 
-                        case -2147483045:
+                        case MUI.MUIA_MyFontStyle:
                         {
                             TextView tv = (TextView)w;
                             // The result is a bit mask: bold 1, italic 2, underline 4, monospace
@@ -2557,58 +2557,58 @@ public class RapaGUI
                     HWTagItem item = HWTagItem.FindTagItem(hw.CreateTags, Attr);
                     if (item != null)
                     {
-                        if (Attr == -2147483047)
+                        if (Attr == MUI.MUIA_MyFontName)
                             ObjStringData = (String)item.ObjectData;
                         else
                             RetVal = item.Data;
                     }
 	            }
 
-                if (Attr == -2147483047)
+                if (Attr == MUI.MUIA_MyFontName)
                     return ObjStringData == null ? "n/a" : ObjStringData;
 
                 return new Integer(RetVal);
             }
 
-            case -2147483035:
+            case MUI.MUIA_MyPoplist_Popup:
             {
-                HWTagItem item = HWTagItem.FindTagItem(hw.CreateTags, -2147483035);
+                HWTagItem item = HWTagItem.FindTagItem(hw.CreateTags, MUI.MUIA_MyPoplist_Popup);
 
                 RetVal = item.Data;
                 break;
             }
 
-            case -2143152556:
-            case -2143151841:
-            case -2143143724:
-            case -2143143652:
+            case MUI.MUIA_List_Entries:
+            case MUI.MUIA_List_Visible:
+            case MUI.MUIA_List_First:
+            case MUI.MUIA_List_Active:
             {
                 ListView lv = (ListView)w;
                 switch (Attr)
                 {
-                    case -2143152556:
+                    case MUI.MUIA_List_Entries:
                         MyListViewArrayAdapter ad = (MyListViewArrayAdapter)lv.getAdapter();
                         RetVal = ad.getRows().size();
                         break;
 
-                    case -2143151841:
+                    case MUI.MUIA_List_Visible:
                         // The number of rows on screen, so rows 3 to 7 give 5 and an empty list 0.
                         RetVal = lv.getLastVisiblePosition() - lv.getFirstVisiblePosition() + 1;
                         break;
 
-                    case -2143143724:
+                    case MUI.MUIA_List_First:
                         RetVal = lv.getFirstVisiblePosition();
                         break;
 
-                    case -2143143652:
-                        RetVal = findWidgetTag(w, -2147483418).Data;
+                    case MUI.MUIA_List_Active:
+                        RetVal = findWidgetTag(w, MUI.MUIA_MyList_Active).Data;
                         break;
                 }
 
                 break;
             }
 
-            case -2143152248:
+            case MUI.MUIA_Cycle_Active:
             {
                 Spinner spinner = (Spinner)w;
 
@@ -2616,45 +2616,45 @@ public class RapaGUI
                 break;
             }
 
-            case -2143151938:
-            case -2143136214:
-            case -2143117085:
-            case -2143113713:
+            case MUI.MUIA_Menuitem_Title:
+            case MUI.MUIA_Menuitem_Checked:
+            case MUI.MUIA_Menu_Title:
+            case MUI.MUIA_Menuitem_Enabled:
             {
                 HWMenuItem mi = (HWMenuItem)O;
                 switch (Attr)
                 {
-                    case -2143151938:
-                    case -2143117085:
+                    case MUI.MUIA_Menuitem_Title:
+                    case MUI.MUIA_Menu_Title:
                         return mi.Name;
 
-                    case -2143136214:
+                    case MUI.MUIA_Menuitem_Checked:
                         RetVal = (mi.Flags & 2) != 0 ? 1 : 0;
                         break;
 
-                    case -2143113713:
+                    case MUI.MUIA_Menuitem_Enabled:
                         RetVal = (mi.Flags & 4) == 0 ? 1 : 0;
                         break;
                 }
                 break;
             }
 
-            case -2143145417:
+            case MUI.MUIA_Height:
             {
                 RetVal = pxToDp(w.getHeight());
                 break;
             }
 
-            case -2143144351:
+            case MUI.MUIA_Disabled:
             {
                 RetVal = !w.isEnabled() ? 1 : 0;
                 break;
             }
 
-            case -2143135674:
-            case -2143130523:
-            case -2143126426:
-            case -2143101778:
+            case MUI.MUIA_Window_Height:
+            case MUI.MUIA_Window_LeftEdge:
+            case MUI.MUIA_Window_TopEdge:
+            case MUI.MUIA_Window_Width:
             {
                 if (O instanceof LinearLayout)
                 {
@@ -2663,22 +2663,22 @@ public class RapaGUI
 
                     switch (Attr)
                     {
-                        case -2143130523:
+                        case MUI.MUIA_Window_LeftEdge:
                             RetVal = 0;
                             break;
 
-                        case -2143126426:
+                        case MUI.MUIA_Window_TopEdge:
                             RetVal = pxToDp(ActBarHeight);
                             break;
 
-                        case -2143101778:
-                        case -2143135674:
+                        case MUI.MUIA_Window_Width:
+                        case MUI.MUIA_Window_Height:
                             Rect rectgle = new Rect();
                             Window window = HollywoodActivity.mSingleton.getWindow();
                             window.getDecorView().getWindowVisibleDisplayFrame(rectgle);
                             // The width is the full visible frame, while the height excludes the
                             // action bar; a missing action bar counts as 0.
-                            RetVal = pxToDp(Attr == -2143101778 ? rectgle.width() : rectgle.height() - ActBarHeight);
+                            RetVal = pxToDp(Attr == MUI.MUIA_Window_Width ? rectgle.width() : rectgle.height() - ActBarHeight);
                             break;
                     }
                 }
@@ -2690,10 +2690,10 @@ public class RapaGUI
                         params.copyFrom(ad.getWindow().getAttributes());
                         switch (Attr)
                         {
-                            case -2143130523: RetVal = params.x; break;
-                            case -2143126426: RetVal = params.y; break;
-                            case -2143101778: RetVal = params.width; break;
-                            case -2143135674: RetVal = params.height; break;
+                            case MUI.MUIA_Window_LeftEdge: RetVal = params.x; break;
+                            case MUI.MUIA_Window_TopEdge: RetVal = params.y; break;
+                            case MUI.MUIA_Window_Width: RetVal = params.width; break;
+                            case MUI.MUIA_Window_Height: RetVal = params.height; break;
                         }
                         // All four dialog values are converted from pixels to dp, the position as
                         // well as the size.
@@ -2703,78 +2703,78 @@ public class RapaGUI
                 break;
             }
 
-            case -2143132341:
+            case MUI.MUIA_Selected:
             {
                 RetVal = ((CompoundButton)w).isChecked() ? 1 : 0;
                 break;
             }
 
-            case -2143125809:
-            case -1392508851:
+            case MUI.MUIA_String_InactiveContents:
+            case MUI.MUIA_TextEditor_InactiveContents:
                 return ((EditText)w).getHint().toString();
 
-            case -2143122784:
+            case MUI.MUIA_Window_Open:
                 RetVal = HollywoodActivity.mOpenWindows.contains(w) ? 1 : 0;
                 break;
 
-            case -2143122129:
+            case MUI.MUIA_Window_Activate:
             {
                 RetVal = w == HollywoodActivity.mCurrentContentView ? 1 : 0;
                 break;
             }
 
-            case -2143118527:
+            case MUI.MUIA_Radio_Active:
                 RetVal = ((RadioGroup)w).getCheckedRadioButtonId();
                 break;
 
-            case -2143118424:
+            case MUI.MUIA_ShowMe:
                 RetVal = w.getVisibility() == View.VISIBLE ? 1 : 0;
                 break;
 
-            case -2143116796:
+            case MUI.MUIA_Pendisplay_Spec:
                 // Alpha is masked off, so 0xFF336699 gives 0x336699. The background must be a
                 // ColorDrawable or the cast throws.
                 RetVal = ((ColorDrawable)w.getBackground()).getColor() & 0x00FFFFFF;
                 break;
 
-            case -2143113670:
-            case -2143096611:
+            case MUI.MUIA_Numeric_Value:
+            case MUI.MUIA_Gauge_Current:
                 RetVal = ((ProgressBar)w).getProgress();
                 break;
 
-            case -2143111780:
+            case MUI.MUIA_Width:
             {
                 RetVal = pxToDp(w.getWidth());
                 break;
             }
 
-            case -2143109925:
-            case -2143103094:
+            case MUI.MUIA_Gauge_Max:
+            case MUI.MUIA_Numeric_Max:
                 RetVal = ((ProgressBar)w).getMax();
                 break;
 
-            case -2143104662:
-            case -1392508926:
-                return getText((TextView)w, 0, -1, HWTagItem.GetBoolTagItem(hw.CreateTags, Attr == -1392508926 ? -2147483548 : -2147483549), null, 0);
+            case MUI.MUIA_Floattext_Text:
+            case MUI.MUIA_TextEditor_Contents:
+                return getText((TextView)w, 0, -1, HWTagItem.GetBoolTagItem(hw.CreateTags, Attr == MUI.MUIA_TextEditor_Contents ? MUI.MUIA_MyTextEditor_Styled : MUI.MUIA_MyFloattext_Styled), null, 0);
 
-            case -2143103822:
-            case -2143093797:
-            case -2143093082:
+            case MUI.MUIA_Prop_First:
+            case MUI.MUIA_Prop_Entries:
+            case MUI.MUIA_Prop_Visible:
             {
                 MyScrollCanvas canvas = (MyScrollCanvas)w;
                 switch (Attr)
                 {
-                    case -2143103822:
+                    case MUI.MUIA_Prop_First:
                         // Only one scroll axis is reported, chosen by the canvas orientation, and
                         // values are converted to dp only when the canvas scales automatically.
                         RetVal = canvas.isHoriz() ? canvas.getScrollX() : canvas.getScrollY();
                         break;
 
-                    case -2143093797:
+                    case MUI.MUIA_Prop_Entries:
                         RetVal = canvas.getMUIEntries();
                         break;
 
-                    case -2143093082:
+                    case MUI.MUIA_Prop_Visible:
                         RetVal = canvas.getMUIVisible();
                         break;
                 }
@@ -2783,16 +2783,16 @@ public class RapaGUI
                 break;
             }
 
-            case -2143099900:
+            case MUI.MUIA_Numeric_Min:
                 break;
 
-            case -2061826159:
-            case -2061826153:
-            case -2061826152:
+            case MUI.MUIA_Textinput_CursorPos:
+            case MUI.MUIA_Textinput_MarkStart:
+            case MUI.MUIA_Textinput_MarkEnd:
             {
                 EditText et = (EditText)w;
 
-                if (Attr == -2061826159)
+                if (Attr == MUI.MUIA_Textinput_CursorPos)
                 {
                     int SelStart = Selection.getSelectionStart(et.getText());
                     // With no selection the cursor position stays 0 rather than -1.
@@ -2813,7 +2813,7 @@ public class RapaGUI
                             SelEnd = SelStart;
                             SelStart = tmp;
                         }
-                        RetVal = Attr == -2061826153 ? SelStart : SelEnd;
+                        RetVal = Attr == MUI.MUIA_Textinput_MarkStart ? SelStart : SelEnd;
                     }
                     else
                         RetVal = -1;
@@ -2821,20 +2821,20 @@ public class RapaGUI
                 break;
             }
 
-            case -1392508910:
-            case -1392508909:
-            case -1392508908:
-            case -1392508900:
-            case -1392508899:
-            case -1392508898:
-            case -1392508882:
-            case -1392508862:
-            case -1392508853:
+            case MUI.MUIA_TextEditor_UndoAvailable:
+            case MUI.MUIA_TextEditor_RedoAvailable:
+            case MUI.MUIA_TextEditor_AreaMarked:
+            case MUI.MUIA_TextEditor_StyleBold:
+            case MUI.MUIA_TextEditor_StyleItalic:
+            case MUI.MUIA_TextEditor_StyleUnderline:
+            case MUI.MUIA_TextEditor_Pen:
+            case MUI.MUIA_TextEditor_CursorIndex:
+            case MUI.MUIA_TextEditor_ContentsChanged:
             {
                 EditText et = (EditText)w;
                 switch (Attr)
                 {
-                    case -1392508908:
+                    case MUI.MUIA_TextEditor_AreaMarked:
                     {
                         int SelStart = Selection.getSelectionStart(et.getText());
                         int SelEnd = Selection.getSelectionEnd(et.getText());
@@ -2842,10 +2842,10 @@ public class RapaGUI
                         break;
                     }
 
-                    case -1392508900:
-                    case -1392508899:
-                    case -1392508898:
-                    case -1392508882:
+                    case MUI.MUIA_TextEditor_StyleBold:
+                    case MUI.MUIA_TextEditor_StyleItalic:
+                    case MUI.MUIA_TextEditor_StyleUnderline:
+                    case MUI.MUIA_TextEditor_Pen:
                     {
                         // style or colour found in the spans of the current selection
                         int SelStart = Selection.getSelectionStart(et.getText());
@@ -2862,11 +2862,11 @@ public class RapaGUI
                                 switch (((StyleSpan)span).getStyle())
                                 {
                                     case Typeface.BOLD:
-                                        if (Attr == -1392508900) Found = 1;
+                                        if (Attr == MUI.MUIA_TextEditor_StyleBold) Found = 1;
                                         break;
 
                                     case Typeface.ITALIC:
-                                        if (Attr == -1392508899) Found = 1;
+                                        if (Attr == MUI.MUIA_TextEditor_StyleItalic) Found = 1;
                                         break;
 
                                     default:
@@ -2876,10 +2876,10 @@ public class RapaGUI
                             else
                                 if (span instanceof UnderlineSpan)
                                 {
-                                    if (Attr == -1392508898) Found = 1;
+                                    if (Attr == MUI.MUIA_TextEditor_StyleUnderline) Found = 1;
                                 }
                                 else
-                                    if (span instanceof ForegroundColorSpan && Attr == -1392508882)
+                                    if (span instanceof ForegroundColorSpan && Attr == MUI.MUIA_TextEditor_Pen)
                                         Found = ((ForegroundColorSpan)span).getForegroundColor() & 0x00FFFFFF;
                         }
 
@@ -2887,14 +2887,14 @@ public class RapaGUI
                         break;
                     }
 
-                    case -1392508862:
+                    case MUI.MUIA_TextEditor_CursorIndex:
                     {
                         int SelStart = Selection.getSelectionStart(et.getText());
                         if (SelStart != -1) RetVal = SelStart;
                         break;
                     }
 
-                    case -1392508853:
+                    case MUI.MUIA_TextEditor_ContentsChanged:
                         RetVal = ((MyEditText)w).getTextWatcher().getChangeFlag() ? 1 : 0;
                         break;
                 }
@@ -2945,7 +2945,7 @@ public class RapaGUI
     {
         // Values 0, 1 and 2 map to left, centre and right, with centre as the default; any other
         // value is returned unchanged as a raw gravity.
-        int Align = HWTagItem.GetTagItem(Tags, -2143105948, 1);
+        int Align = HWTagItem.GetTagItem(Tags, MUI.MUIA_Group_HorizCenter, 1);
 
         switch (Align)
         {
@@ -2961,7 +2961,7 @@ public class RapaGUI
     {
         // Values 0, 1 and 2 map to top, centre and bottom, with centre as the default; any other
         // value is returned unchanged.
-        int Align = HWTagItem.GetTagItem(Tags, -2143109112, 1);
+        int Align = HWTagItem.GetTagItem(Tags, MUI.MUIA_Group_VertCenter, 1);
 
         switch (Align)
         {
@@ -3146,7 +3146,7 @@ public class RapaGUI
             if (widget != null && widget.Type == 2) {
                 // dialogs are represented by their AlertDialog instead of a view
                 list.add(null);
-                obj = HWTagItem.GetObjectTagItem(widget.TagList, -2147483419);
+                obj = HWTagItem.GetObjectTagItem(widget.TagList, MUI.MUIA_MyContainerObj);
             } else {
                 list.add(view);
             }
@@ -3164,17 +3164,17 @@ public class RapaGUI
      * given. An unknown class name returns null.
      */
     public static Object newObject(String method, ArrayList<HWTagItem> TagList) {
-        int width = HWTagItem.GetTagItem(TagList, -2143111780, -1);
-        int height = HWTagItem.GetTagItem(TagList, -2143145417, -1);
-        boolean showMe = HWTagItem.GetBoolTagItem(TagList, -2143118424, true);
-        boolean disabled = HWTagItem.GetBoolTagItem(TagList, -2143144351);
-        boolean fixedWidth = HWTagItem.GetBoolTagItem(TagList, -2147483553);
-        boolean fixedHeight = HWTagItem.GetBoolTagItem(TagList, -2147483552);
-        boolean haveFixedWidth = HWTagItem.HaveTagItem(TagList, -2147483553);
-        boolean haveFixedHeight = HWTagItem.HaveTagItem(TagList, -2147483552);
-        String fontName = HWTagItem.GetStringTagItem(TagList, -2147483047);
-        int fontNumber = HWTagItem.GetTagItem(TagList, -2147483046);
-        int fontMask = HWTagItem.GetTagItem(TagList, -2147483045);
+        int width = HWTagItem.GetTagItem(TagList, MUI.MUIA_Width, -1);
+        int height = HWTagItem.GetTagItem(TagList, MUI.MUIA_Height, -1);
+        boolean showMe = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_ShowMe, true);
+        boolean disabled = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_Disabled);
+        boolean fixedWidth = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_MyFixWidth);
+        boolean fixedHeight = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_MyFixHeight);
+        boolean haveFixedWidth = HWTagItem.HaveTagItem(TagList, MUI.MUIA_MyFixWidth);
+        boolean haveFixedHeight = HWTagItem.HaveTagItem(TagList, MUI.MUIA_MyFixHeight);
+        String fontName = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_MyFontName);
+        int fontNumber = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyFontSize);
+        int fontMask = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyFontStyle);
         int childType = -1;
         ArrayList<HWTagItem> childTags = null;
         View childView = null;
@@ -3185,10 +3185,10 @@ public class RapaGUI
 
         switch (method) {
             case "_Button.mui": {
-                String text = HWTagItem.GetStringTagItem(TagList, -2147483542);
-                boolean isToggle = HWTagItem.GetBoolTagItem(TagList, -2147483622);
-                BitmapDrawable im = (BitmapDrawable) HWTagItem.GetObjectTagItem(TagList, -2147483544);
-                int imPos = HWTagItem.GetTagItem(TagList, -2147483543, 0);
+                String text = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_MyButton_Label);
+                boolean isToggle = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_MyButton_Toggle);
+                BitmapDrawable im = (BitmapDrawable) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_MyButton_Image);
+                int imPos = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyButton_ImagePos, 0);
                 Button toggle;
                 if (isToggle) {
                     ToggleButton toggleButton = new ToggleButton(HollywoodActivity.getContext());
@@ -3223,8 +3223,8 @@ public class RapaGUI
                 break;
             }
             case "_Checkmark.mui": {
-                String text = HWTagItem.GetStringTagItem(TagList, -2147483639);
-                boolean checked = HWTagItem.GetBoolTagItem(TagList, -2143132341);
+                String text = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_MyCheckmark_Text);
+                boolean checked = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_Selected);
                 CheckBox checkbox = new CheckBox(HollywoodActivity.getContext());
                 checkbox.setText(convLabelString(text, TagList));
                 if (checked)
@@ -3237,8 +3237,8 @@ public class RapaGUI
                 break;
             }
             case "Cycle.mui": {
-                ArrayList entries = (ArrayList) HWTagItem.GetObjectTagItem(TagList, -2143156695);
-                int activeIndex = HWTagItem.GetTagItem(TagList, -2143152248);
+                ArrayList entries = (ArrayList) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_Cycle_Entries);
+                int activeIndex = HWTagItem.GetTagItem(TagList, MUI.MUIA_Cycle_Active);
 
                 Spinner spinner = new Spinner(HollywoodActivity.getContext());
                 if (entries == null)
@@ -3256,7 +3256,7 @@ public class RapaGUI
 
                 childTags = new ArrayList<HWTagItem>();
                 // The entry list is kept in the widget's child tags together with the spinner.
-                addTagItem(childTags, -2143157485, entries);
+                addTagItem(childTags, MUI.MUIA_UserData, entries);
 
                 childType = 16;
                 childView = spinner;
@@ -3265,8 +3265,8 @@ public class RapaGUI
                 break;
             }
             case "Radio.mui": {
-                ArrayList entries = (ArrayList) HWTagItem.GetObjectTagItem(TagList, -2143111519);
-                int activeIndex = HWTagItem.GetTagItem(TagList, -2143118527);
+                ArrayList entries = (ArrayList) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_Radio_Entries);
+                int activeIndex = HWTagItem.GetTagItem(TagList, MUI.MUIA_Radio_Active);
                 int numEntries = entries.size();
                 // Out-of-range indexes are clamped to the first or last button. The button ids are
                 // the entry indexes, so check selects by position.
@@ -3297,14 +3297,14 @@ public class RapaGUI
                 break;
             }
             case "Listview.mui": {
-                boolean showTitles = HWTagItem.GetBoolTagItem(TagList, -2143142298);
-                ArrayList objMatrix = (ArrayList) HWTagItem.GetObjectTagItem(TagList, -2147483497);
-                int clickCol = HWTagItem.GetTagItem(TagList, -2147483393);
+                boolean showTitles = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_List_Title);
+                ArrayList objMatrix = (ArrayList) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_MyObjPtr);
+                int clickCol = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyListview_ItemStyle);
 
                 ListView listView = new ListView(HollywoodActivity.getContext());
                 // With this tag present a missing size defaults to 0. Without it the default is
                 // 300 by 100, or 300 by 40 for Floattext.
-                if (HWTagItem.HaveTagItem(TagList, -2143150817)) {
+                if (HWTagItem.HaveTagItem(TagList, MUI.MUIA_Weight)) {
                     width = (width == -1) ? 0 : width;
                     height = (height == -1) ? 0 : height;
                 } else {
@@ -3317,7 +3317,7 @@ public class RapaGUI
                 listView.setAdapter(adapter);
 
                 childTags = new ArrayList<HWTagItem>();
-                addTagItem(childTags, -2147483418, -1);
+                addTagItem(childTags, MUI.MUIA_MyList_Active, -1);
 
                 if (showTitles) {
                     LinearLayout parentLayout = new LinearLayout(HollywoodActivity.getContext());
@@ -3328,9 +3328,9 @@ public class RapaGUI
                     header.setLayoutParams(parentParams);
                     for (int i = 0; i < objMatrix.size(); i++) {
                         ArrayList columnInfo = (ArrayList) objMatrix.get(i);
-                        String name = HWTagItem.GetStringTagItem(columnInfo, -2147483641);
-                        int alignment = HWTagItem.GetTagItem(columnInfo, -2147483470, 0);
-                        boolean fixedSize = HWTagItem.GetBoolTagItem(columnInfo, -2147483472);
+                        String name = HWTagItem.GetStringTagItem(columnInfo, MUI.MUIA_MyColumn_Title);
+                        int alignment = HWTagItem.GetTagItem(columnInfo, MUI.MUIA_MyColumn_Align, 0);
+                        boolean fixedSize = HWTagItem.GetBoolTagItem(columnInfo, MUI.MUIA_MyColumn_Checkbox);
                         TextView textView = new TextView(HollywoodActivity.getContext());
                         name = (name != null) ? name : "Column";
                         // Fixed-size columns are padded so the title is not flush with the next
@@ -3351,7 +3351,7 @@ public class RapaGUI
                     parentLayout.addView(header);
                     parentLayout.addView(listView);
                     // the title row and the list are shown together in one container
-                    addTagItem(childTags, -2147483419, parentLayout);
+                    addTagItem(childTags, MUI.MUIA_MyContainerObj, parentLayout);
                     adapter.setHeader(header);
                 }
 
@@ -3366,7 +3366,7 @@ public class RapaGUI
                 TextView tv = new TextView(HollywoodActivity.getContext());
                 tv.setText("Treeview widget not supported on this platform");
                 tv.setGravity(Gravity.CENTER);
-                if (HWTagItem.HaveTagItem(TagList, -2143150817)) {
+                if (HWTagItem.HaveTagItem(TagList, MUI.MUIA_Weight)) {
                     width = (width == -1) ? 0 : width;
                     height = (height == -1) ? 0 : height;
                 } else {
@@ -3380,7 +3380,7 @@ public class RapaGUI
                 break;
             }
             case "_Label.mui": {
-                String content = HWTagItem.GetStringTagItem(TagList, -2143094564);
+                String content = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_Text_Contents);
                 TextView textView = new TextView(HollywoodActivity.getContext());
                 textView.setText(convLabelString(content, TagList));
                 childType = 30;
@@ -3390,9 +3390,9 @@ public class RapaGUI
                 break;
             }
             case "Text.mui": {
-                String content = HWTagItem.GetStringTagItem(TagList, -2143094564);
-                int alignSig = HWTagItem.GetTagItem(TagList, -2147483533, 0);
-                HWTagItem.GetBoolTagItem(TagList, -2143114140);
+                String content = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_Text_Contents);
+                int alignSig = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyText_Align, 0);
+                HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_Frame);
 
                 TextView textView = new TextView(HollywoodActivity.getContext());
                 textView.setText(content);
@@ -3404,12 +3404,12 @@ public class RapaGUI
                 break;
             }
             case "Floattext.mui": {
-                String text = HWTagItem.GetStringTagItem(TagList, -2143104662);
-                int alignSig = HWTagItem.GetTagItem(TagList, -2147483550, 0);
-                boolean selectable = HWTagItem.GetBoolTagItem(TagList, -2147483549);
+                String text = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_Floattext_Text);
+                int alignSig = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyFloattext_Align, 0);
+                boolean selectable = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_MyFloattext_Styled);
 
                 TextView textView = new TextView(HollywoodActivity.getContext());
-                if (HWTagItem.HaveTagItem(TagList, -2143150817)) {
+                if (HWTagItem.HaveTagItem(TagList, MUI.MUIA_Weight)) {
                     width = (width == -1) ? 0 : width;
                     height = (height == -1) ? 0 : height;
                 } else {
@@ -3436,7 +3436,7 @@ public class RapaGUI
                 // childView is the text view, but the container with the scroll view is stored in
                 // the child tags. Wherever a container tag exists, it is the view placed into
                 // layouts, as the column-group code does.
-                addTagItem(childTags, -2147483419, layout);
+                addTagItem(childTags, MUI.MUIA_MyContainerObj, layout);
 
                 childType = 25;
                 childView = textView;
@@ -3445,13 +3445,13 @@ public class RapaGUI
                 break;
             }
             case "TextEditor.mcc": {
-                String contentsText = HWTagItem.GetStringTagItem(TagList, -1392508926);
-                String hintText = HWTagItem.GetStringTagItem(TagList, -1392508851);
-                int alignSig = HWTagItem.GetTagItem(TagList, -1392508917, 0);
-                boolean autoWrap = HWTagItem.GetBoolTagItem(TagList, -2147483548);
-                boolean horizScrollBar = HWTagItem.GetBoolTagItem(TagList, -2147483545);
-                MyEditText editText = new MyEditText(HollywoodActivity.getContext(), autoWrap, -1392508853);
-                if (HWTagItem.HaveTagItem(TagList, -2143150817)) {
+                String contentsText = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_TextEditor_Contents);
+                String hintText = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_TextEditor_InactiveContents);
+                int alignSig = HWTagItem.GetTagItem(TagList, MUI.MUIA_TextEditor_Flow, 0);
+                boolean autoWrap = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_MyTextEditor_Styled);
+                boolean horizScrollBar = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_MyTextEditor_NoWrap);
+                MyEditText editText = new MyEditText(HollywoodActivity.getContext(), autoWrap, MUI.MUIA_TextEditor_ContentsChanged);
+                if (HWTagItem.HaveTagItem(TagList, MUI.MUIA_Weight)) {
                     width = (width == -1) ? 0 : width;
                     height = (height == -1) ? 0 : height;
                 } else {
@@ -3480,7 +3480,7 @@ public class RapaGUI
                 scrollView.addView(editText);
                 layout.addView(scrollView);
                 childTags = new ArrayList<HWTagItem>();
-                addTagItem(childTags, -2147483419, layout);
+                addTagItem(childTags, MUI.MUIA_MyContainerObj, layout);
                 // The watcher is enabled only after the initial text and hint are set, so those
                 // calls happen while it is not yet enabled.
                 editText.getTextWatcher().enableIt();
@@ -3492,13 +3492,13 @@ public class RapaGUI
                 break;
             }
             case "String.mui": {
-                String currContentsText = HWTagItem.GetStringTagItem(TagList, -2143121411);
-                String acceptChars = HWTagItem.GetStringTagItem(TagList, -2143099935);
-                String hintText = HWTagItem.GetStringTagItem(TagList, -2143125809);
-                boolean secret = HWTagItem.GetBoolTagItem(TagList, -2143123607);
-                int maxChars = HWTagItem.GetTagItem(TagList, -2143139452);
+                String currContentsText = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_String_Contents);
+                String acceptChars = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_String_Accept);
+                String hintText = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_String_InactiveContents);
+                boolean secret = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_String_Secret);
+                int maxChars = HWTagItem.GetTagItem(TagList, MUI.MUIA_String_MaxLen);
 
-                MyEditText editText = new MyEditText(HollywoodActivity.getContext(), false, -2143121411);
+                MyEditText editText = new MyEditText(HollywoodActivity.getContext(), false, MUI.MUIA_String_Contents);
 
                 // A numeric keyboard is used only if all ten digits and nothing but digits, signs and '.' are accepted
                 boolean digitFound = false;
@@ -3552,9 +3552,9 @@ public class RapaGUI
                 break;
             }
             case "Gauge.mui": {
-                boolean horiz = HWTagItem.GetBoolTagItem(TagList, -2143145251, true);
-                int max = HWTagItem.GetTagItem(TagList, -2143109925, 100);
-                int level = HWTagItem.GetTagItem(TagList, -2143096611);
+                boolean horiz = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_Gauge_Horiz, true);
+                int max = HWTagItem.GetTagItem(TagList, MUI.MUIA_Gauge_Max, 100);
+                int level = HWTagItem.GetTagItem(TagList, MUI.MUIA_Gauge_Current);
 
                 ProgressBar progressBar = new ProgressBar(HollywoodActivity.getContext(), null, android.R.attr.progressBarStyleHorizontal);
                 // The maximum is set first for the same reason: progress is clamped to the maximum
@@ -3576,12 +3576,12 @@ public class RapaGUI
                 break;
             }
             case "Slider.mui": {
-                boolean horizSlider = HWTagItem.GetBoolTagItem(TagList, -2143094063, true);
-                boolean hideValue = HWTagItem.GetBoolTagItem(TagList, -2143155418, false);
-                int min = HWTagItem.GetTagItem(TagList, -2143099900);
-                int max = HWTagItem.GetTagItem(TagList, -2143103094, 100);
+                boolean horizSlider = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_Slider_Horiz, true);
+                boolean hideValue = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_Slider_Quiet, false);
+                int min = HWTagItem.GetTagItem(TagList, MUI.MUIA_Numeric_Min);
+                int max = HWTagItem.GetTagItem(TagList, MUI.MUIA_Numeric_Max, 100);
                 // min only serves as the default level. The SeekBar itself always starts at 0.
-                int level = HWTagItem.GetTagItem(TagList, -2143113670, min);
+                int level = HWTagItem.GetTagItem(TagList, MUI.MUIA_Numeric_Value, min);
                 TextView labelText = null;
 
                 SeekBar slider = new SeekBar(HollywoodActivity.getContext());
@@ -3598,7 +3598,7 @@ public class RapaGUI
                     // The change listener is attached only when a value label exists.
                     slider.setOnSeekBarChangeListener(mOnSeekBarChangeListener);
                     childTags = new ArrayList<HWTagItem>();
-                    addTagItem(childTags, -2147483419, ll);
+                    addTagItem(childTags, MUI.MUIA_MyContainerObj, ll);
                     if (fontName != null || fontNumber != 0 || fontMask != 0)
                         setFont(labelText, fontName, fontNumber, fontMask, (fontName == null) && (fontMask == 0), null);
                 }
@@ -3618,10 +3618,10 @@ public class RapaGUI
                 break;
             }
             case "Register.mui": {
-                ArrayList pageList = (ArrayList) HWTagItem.GetObjectTagItem(TagList, -2143119380);
-                ArrayList labelList = (ArrayList) HWTagItem.GetObjectTagItem(TagList, -2147483599);
-                ArrayList shortNames = (ArrayList) HWTagItem.GetObjectTagItem(TagList, -2147483531);
-                int currentIndex = HWTagItem.GetTagItem(TagList, -2143141479, -1000);
+                ArrayList pageList = (ArrayList) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_Register_Titles);
+                ArrayList labelList = (ArrayList) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_MyMUIObject);
+                ArrayList shortNames = (ArrayList) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_MyRegister_Icons);
+                int currentIndex = HWTagItem.GetTagItem(TagList, MUI.MUIA_Group_ActivePage, -1000);
 
                 TabWidget widget = new TabWidget(HollywoodActivity.getContext());
                 widget.setId(android.R.id.tabs);
@@ -3667,13 +3667,13 @@ public class RapaGUI
             }
             case "_VSpace.mui": {
                 childType = 27;
-                height = HWTagItem.GetTagItem(TagList, -2143114965);
+                height = HWTagItem.GetTagItem(TagList, MUI.MUIA_FixHeight);
                 childView = new Space(HollywoodActivity.getContext());
                 break;
             }
             case "_HSpace.mui": {
                 childType = 26;
-                width = HWTagItem.GetTagItem(TagList, -2143116303);
+                width = HWTagItem.GetTagItem(TagList, MUI.MUIA_FixWidth);
                 childView = new Space(HollywoodActivity.getContext());
                 break;
             }
@@ -3703,8 +3703,8 @@ public class RapaGUI
                 break;
             }
             case "Poppen.mui": {
-                int popupColor = HWTagItem.GetTagItem(TagList, -2143116796);
-                String colorDialogTitle = HWTagItem.GetStringTagItem(TagList, -2143113923);
+                int popupColor = HWTagItem.GetTagItem(TagList, MUI.MUIA_Pendisplay_Spec);
+                String colorDialogTitle = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_Window_Title);
 
                 View swatch = new View(HollywoodActivity.getContext());
                 // The requested colour is plain RGB, so full alpha is added. Example: 0x123456
@@ -3731,7 +3731,7 @@ public class RapaGUI
                 layout.addView(swatch);
                 layout.addView(button);
                 childTags = new ArrayList<HWTagItem>();
-                addTagItem(childTags, -2147483419, layout);
+                addTagItem(childTags, MUI.MUIA_MyContainerObj, layout);
 
                 // use the height of a single-line text field
                 EditText editText = new EditText(HollywoodActivity.getContext());
@@ -3746,14 +3746,14 @@ public class RapaGUI
                 break;
             }
             case "Popasl.mui": {
-                String text = HWTagItem.GetStringTagItem(TagList, -2143121411);
-                boolean selectFont = HWTagItem.GetTagItem(TagList, -2143101123) == 1;
+                String text = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_String_Contents);
+                boolean selectFont = HWTagItem.GetTagItem(TagList, MUI.MUIA_Popasl_Type) == 1;
                 String poppenTitle = HWTagItem.GetStringTagItem(TagList, -2146959359);
                 String poppenPattern = HWTagItem.GetStringTagItem(TagList, -2146959350);
                 boolean poppenDrawersOnly = HWTagItem.GetBoolTagItem(TagList, -2146959313);
                 boolean poppenSaveMode = HWTagItem.GetBoolTagItem(TagList, -2146959316);
 
-                MyEditText editText = new MyEditText(HollywoodActivity.getContext(), false, -2143121411);
+                MyEditText editText = new MyEditText(HollywoodActivity.getContext(), false, MUI.MUIA_String_Contents);
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 if (text != null) editText.setText(text);
 
@@ -3784,7 +3784,7 @@ public class RapaGUI
                 layout.addView(editText);
                 layout.addView(button);
                 childTags = new ArrayList<HWTagItem>();
-                addTagItem(childTags, -2147483419, layout);
+                addTagItem(childTags, MUI.MUIA_MyContainerObj, layout);
 
                 // The type follows the request mode: 37 for font, 36 for drawers only and 35 for
                 // files. Font selection only shows a message.
@@ -3795,8 +3795,8 @@ public class RapaGUI
                 break;
             }
             case "Popobject.mui": {
-                ArrayList list = (ArrayList) HWTagItem.GetObjectTagItem(TagList, -2147483537);
-                String text = HWTagItem.GetStringTagItem(TagList, -2143121411);
+                ArrayList list = (ArrayList) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_MyPoplist_Entries);
+                String text = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_String_Contents);
 
                 MyAutoCompleteTextView autoCompleteTextView = new MyAutoCompleteTextView(HollywoodActivity.getContext());
                 childView = autoCompleteTextView;
@@ -3836,8 +3836,8 @@ public class RapaGUI
                 childTags = new ArrayList<HWTagItem>();
                 // The entry list is kept under the same child tag as Cycle entries, followed by
                 // the container that holds the field and the button.
-                addTagItem(childTags, -2143157485, list);
-                addTagItem(childTags, -2147483419, layout);
+                addTagItem(childTags, MUI.MUIA_UserData, list);
+                addTagItem(childTags, MUI.MUIA_MyContainerObj, layout);
 
                 childType = 38;
                 height = -1;
@@ -3845,7 +3845,7 @@ public class RapaGUI
                 break;
             }
             case "Image.mui": {
-                BitmapDrawable bitmapDrawable = (BitmapDrawable) HWTagItem.GetObjectTagItem(TagList, -2147483565);
+                BitmapDrawable bitmapDrawable = (BitmapDrawable) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_MyImage_Brush);
                 ImageView imageView = new ImageView(HollywoodActivity.getContext());
                 childView = imageView;
                 imageView.setImageDrawable(bitmapDrawable);
@@ -3858,7 +3858,7 @@ public class RapaGUI
             case "_Hollywood.mui": {
                 // The width and height given to the surface are the tag values as read above, -1
                 // when absent.
-                Long guestRenderer = (Long) HWTagItem.GetObjectTagItem(TagList, -2147483497);
+                Long guestRenderer = (Long) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_MyObjPtr);
                 HollywoodSurface canvasView = new HollywoodSurface(HollywoodActivity.getContext());
                 canvasView.setData(width, height, guestRenderer, true);
                 childType = 33;
@@ -3868,9 +3868,9 @@ public class RapaGUI
                 break;
             }
             case "HTMLview.mcc": {
-                String urlToLoad = HWTagItem.GetStringTagItem(TagList, -1392496599);
-                HWTagItem.GetStringTagItem(TagList, -2147483526);
-                String htmlToLoad = HWTagItem.GetStringTagItem(TagList, -1392496635);
+                String urlToLoad = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_HTMLview_URL);
+                HWTagItem.GetStringTagItem(TagList, MUI.MUIA_MyHTMLview_File);
+                String htmlToLoad = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_HTMLview_Contents);
 
                 WebView webView = new WebView(HollywoodActivity.getContext());
                 childView = webView;
@@ -3891,7 +3891,7 @@ public class RapaGUI
             }
             case "Hyperlink.mcc": {
                 String url = HWTagItem.GetStringTagItem(TagList, -19857357);
-                String text = HWTagItem.GetStringTagItem(TagList, -2143094564);
+                String text = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_Text_Contents);
 
                 // The link text falls back to the URL itself when no text is given.
                 // LinkMovementMethod makes the anchor clickable inside the TextView.
@@ -3908,8 +3908,8 @@ public class RapaGUI
                 break;
             }
             case "TheBar.mcc": {
-                ArrayList objList = (ArrayList) HWTagItem.GetObjectTagItem(TagList, -143982025);
-                int barType = HWTagItem.GetTagItem(TagList, -143982021, 0);
+                ArrayList objList = (ArrayList) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_TheBar_Buttons);
+                int barType = HWTagItem.GetTagItem(TagList, MUI.MUIA_TheBar_ViewMode, 0);
 
                 ArrayList<HWMenuItem> contexts = new ArrayList<>();
                 for (int j = 0; j < objList.size(); j++) {
@@ -3933,16 +3933,16 @@ public class RapaGUI
                 }
 
                 childTags = new ArrayList<HWTagItem>();
-                addTagItem(childTags, -2143157485, new HWToolbar(barType, objList, contexts));
+                addTagItem(childTags, MUI.MUIA_UserData, new HWToolbar(barType, objList, contexts));
 
                 childType = 40;
                 childView = new Space(HollywoodActivity.getContext());
                 break;
             }
             case "_Statusbar.mui": {
-                int numPanes = HWTagItem.GetTagItem(TagList, -2147483584);
-                ArrayList labelArray = (ArrayList) HWTagItem.GetObjectTagItem(TagList, -2147483582);
-                int[] sizeArray = (int[]) HWTagItem.GetObjectTagItem(TagList, -2147483583);
+                int numPanes = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyStatusbar_Count);
+                ArrayList labelArray = (ArrayList) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_MyStatusbar_Entries);
+                int[] sizeArray = (int[]) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_MyStatusbar_Widths);
 
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 LinearLayout.LayoutParams params2;
@@ -3978,7 +3978,7 @@ public class RapaGUI
                 break;
             }
             case "Scrollgroup.mui": {
-                LinearLayout layout = (LinearLayout) HWTagItem.GetObjectTagItem(TagList, -2143153567);
+                LinearLayout layout = (LinearLayout) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_Scrollgroup_Contents);
                 ScrollView scrollView = new ScrollView(HollywoodActivity.getContext());
                 // fillViewport with a weight-1 MATCH_PARENT child makes short content fill the
                 // scroll area instead of shrinking to its natural height.
@@ -3994,15 +3994,15 @@ public class RapaGUI
                 break;
             }
             case "_Scrollcanvas.mui": {
-                Long canvasPtr = (Long) HWTagItem.GetObjectTagItem(TagList, -2147483497);
-                int canvasWidth = HWTagItem.GetTagItem(TagList, -2147483496);
-                int canvasHeight = HWTagItem.GetTagItem(TagList, -2147483495);
-                int lineHeight = HWTagItem.GetTagItem(TagList, -2147483492, 1);
-                boolean dpDefault = HWTagItem.GetBoolTagItem(TagList, -2147483396);
-                boolean autoresize = HWTagItem.GetBoolTagItem(TagList, -2147483493, true);
+                Long canvasPtr = (Long) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_MyObjPtr);
+                int canvasWidth = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyScrollcanvas_VirtWidth);
+                int canvasHeight = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyScrollcanvas_VirtHeight);
+                int lineHeight = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyScrollcanvas_StepSize, 1);
+                boolean dpDefault = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_MyDefScaleGfx);
+                boolean autoresize = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_MyScrollcanvas_AutoBars, true);
                 // The per-widget dp flag falls back to the shared default flag. All sizes are
                 // converted to pixels before the canvas is built.
-                boolean dp = HWTagItem.GetBoolTagItem(TagList, -2147483401, dpDefault);
+                boolean dp = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_MyScrollcanvas_AutoScale, dpDefault);
                 if (dp) {
                     canvasWidth = dpToPx(canvasWidth);
                     canvasHeight = dpToPx(canvasHeight);
@@ -4017,15 +4017,15 @@ public class RapaGUI
                 break;
             }
             case "Scrollbar.mui": {
-                boolean horizontal = HWTagItem.GetBoolTagItem(TagList, -2143095565);
-                int canvasHeight = HWTagItem.GetTagItem(TagList, -2143103822);
-                int objHeight = HWTagItem.GetTagItem(TagList, -2143093797);
-                int position = HWTagItem.GetTagItem(TagList, -2143093082);
-                int barHeight = HWTagItem.GetTagItem(TagList, -2143130617, 1);
+                boolean horizontal = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_Prop_Horiz);
+                int canvasHeight = HWTagItem.GetTagItem(TagList, MUI.MUIA_Prop_First);
+                int objHeight = HWTagItem.GetTagItem(TagList, MUI.MUIA_Prop_Entries);
+                int position = HWTagItem.GetTagItem(TagList, MUI.MUIA_Prop_Visible);
+                int barHeight = HWTagItem.GetTagItem(TagList, MUI.MUIA_Scrollbar_IncDecSize, 1);
                 // The scrollbar's dp flag also falls back to the shared default flag when it is
                 // absent.
-                boolean dp = HWTagItem.GetBoolTagItem(TagList, -2147483395,
-                        HWTagItem.GetBoolTagItem(TagList, -2147483396));
+                boolean dp = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_MyScrollbar_AutoScale,
+                        HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_MyDefScaleGfx));
 
                 if (dp) {
                     canvasHeight = dpToPx(canvasHeight);
@@ -4051,18 +4051,18 @@ public class RapaGUI
             }
             case "Group.mui":
             case "Virtgroup.mui": {
-                boolean horizontal = HWTagItem.GetBoolTagItem(TagList, -2143136917);
-                boolean border = HWTagItem.GetBoolTagItem(TagList, -2143114140);
-                int hSpace = HWTagItem.GetTagItem(TagList, -2143123859, -1);
-                int padding = HWTagItem.GetTagItem(TagList, -2147483510, 4);
+                boolean horizontal = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_Group_Horiz);
+                boolean border = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_Frame);
+                int hSpace = HWTagItem.GetTagItem(TagList, MUI.MUIA_Group_Spacing, -1);
+                int padding = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyGroup_Padding, 4);
                 int vSpace;
                 // A single spacing value, when given, is used both across and down. Otherwise
                 // horizontal spacing defaults to 6 and vertical spacing to 4.
                 if (hSpace != -1) {
                     vSpace = hSpace;
                 } else {
-                    hSpace = HWTagItem.GetTagItem(TagList, -2143107503, 6);
-                    vSpace = HWTagItem.GetTagItem(TagList, -2143100481, 4);
+                    hSpace = HWTagItem.GetTagItem(TagList, MUI.MUIA_Group_HorizSpacing, 6);
+                    vSpace = HWTagItem.GetTagItem(TagList, MUI.MUIA_Group_VertSpacing, 4);
                 }
 
                 LinearLayout layout = new LinearLayout(HollywoodActivity.getContext());
@@ -4107,16 +4107,16 @@ public class RapaGUI
                 break;
             }
             case "_Colgroup.mui": {
-                int numCols = HWTagItem.GetTagItem(TagList, -2143095786);
+                int numCols = HWTagItem.GetTagItem(TagList, MUI.MUIA_Group_Columns);
                 int groupVAlign = getGroupVAlign(TagList);
                 boolean[] colSizable = new boolean[numCols];
-                int hSpace = HWTagItem.GetTagItem(TagList, -2143123859, -1);
+                int hSpace = HWTagItem.GetTagItem(TagList, MUI.MUIA_Group_Spacing, -1);
                 int vSpace;
                 if (hSpace != -1) {
                     vSpace = hSpace;
                 } else {
-                    hSpace = HWTagItem.GetTagItem(TagList, -2143107503, 6);
-                    vSpace = HWTagItem.GetTagItem(TagList, -2143100481, 4);
+                    hSpace = HWTagItem.GetTagItem(TagList, MUI.MUIA_Group_HorizSpacing, 6);
+                    vSpace = HWTagItem.GetTagItem(TagList, MUI.MUIA_Group_VertSpacing, 4);
                 }
 
                 TableLayout tableLayout = new TableLayout(HollywoodActivity.getContext());
@@ -4133,12 +4133,12 @@ public class RapaGUI
                 int colNum = 0;
                 for (int j = 0; j < TagList.size(); j++) {
                     HWTagItem tagItem = TagList.get(j);
-                    if (tagItem.Tag == -2143148314) {
+                    if (tagItem.Tag == MUI.MUIA_Group_Child) {
                         View cellView = (View) tagItem.ObjectData;
                         HWWidget childPtr2 = (HWWidget) cellView.getTag();
                         // When a widget is wrapped in a container, the container is what goes into
                         // the row. The sizing data is still read from the inner widget's tag.
-                        HWTagItem container = findWidgetTag(cellView, -2147483419);
+                        HWTagItem container = findWidgetTag(cellView, MUI.MUIA_MyContainerObj);
                         if (container != null)
                             cellView = (View) container.ObjectData;
 
@@ -4148,7 +4148,7 @@ public class RapaGUI
                             int count = 0;
                             while (count < numCols) {
                                 HWTagItem item = TagList.get(l);
-                                if (item.Tag == -2143148314) {
+                                if (item.Tag == MUI.MUIA_Group_Child) {
                                     if (((HWWidget) ((View) item.ObjectData).getTag()).VSizable) {
                                         vSizable = true;
                                         rowSizable = true;
@@ -4194,7 +4194,7 @@ public class RapaGUI
                         // tag, with a default of 2. Cells that do not stretch vertically also get
                         // the group's vertical alignment.
                         if ((!childPtr2.HSizable) && (childPtr2.Type == 30))
-                            tvParams.gravity = mapAlign(HWTagItem.GetTagItem(childPtr2.CreateTags, -2147483638, 2));
+                            tvParams.gravity = mapAlign(HWTagItem.GetTagItem(childPtr2.CreateTags, MUI.MUIA_MyLabel_Align, 2));
                         if (!childPtr2.VSizable)
                             tvParams.gravity |= groupVAlign;
                         cellView.setLayoutParams(tvParams);
@@ -4227,9 +4227,9 @@ public class RapaGUI
                 break;
             }
             case "Window.mui": {
-                View content = (View) HWTagItem.GetObjectTagItem(TagList, -2143106139);
-                boolean noActionBar = HWTagItem.GetBoolTagItem(TagList, -2143118471);
-                int margin = HWTagItem.GetTagItem(TagList, -2147483530, 8);
+                View content = (View) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_Window_RootObject);
+                boolean noActionBar = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_Window_Borderless);
+                int margin = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyWindow_Margin, 8);
                 HWWidget contentWidget = (HWWidget) content.getTag();
                 // content that only stretches vertically is centered horizontally, otherwise vertically
                 boolean horizontal = contentWidget.VSizable && !contentWidget.HSizable;
@@ -4240,8 +4240,8 @@ public class RapaGUI
                 layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setLayoutParams(params);
                 if (!noActionBar) {
-                    layout.addView(createActionBar(HWTagItem.GetStringTagItem(TagList, -2143113923),
-                            HWTagItem.GetStringTagItem(TagList, -2147483416)));
+                    layout.addView(createActionBar(HWTagItem.GetStringTagItem(TagList, MUI.MUIA_Window_Title),
+                            HWTagItem.GetStringTagItem(TagList, MUI.MUIA_MyWindow_Subtitle)));
                 }
                 LinearLayout inner = new LinearLayout(HollywoodActivity.getContext());
                 LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -4282,10 +4282,10 @@ public class RapaGUI
                 break;
             }
             case "_Dialog.mui": {
-                View view = (View) HWTagItem.GetObjectTagItem(TagList, -2143106139);
-                String caption = HWTagItem.GetStringTagItem(TagList, -2143113923);
-                int margin = HWTagItem.GetTagItem(TagList, -2147483530, 8);
-                boolean backButtonClose = HWTagItem.GetBoolTagItem(TagList, -2143117040, true);
+                View view = (View) HWTagItem.GetObjectTagItem(TagList, MUI.MUIA_Window_RootObject);
+                String caption = HWTagItem.GetStringTagItem(TagList, MUI.MUIA_Window_Title);
+                int margin = HWTagItem.GetTagItem(TagList, MUI.MUIA_MyWindow_Margin, 8);
+                boolean backButtonClose = HWTagItem.GetBoolTagItem(TagList, MUI.MUIA_Window_CloseGadget, true);
                 LinearLayout dlgLayout = (LinearLayout) view;
                 Button btOk = findButtonHint(dlgLayout, 1);
                 Button btNo = findButtonHint(dlgLayout, 2);
@@ -4328,21 +4328,21 @@ public class RapaGUI
                                 alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        RapaGUI.doRapaGUIEvent(btOk, -2143144651, 0);
+                                        RapaGUI.doRapaGUIEvent(btOk, MUI.MUIA_Pressed, 0);
                                     }
                                 });
                             if (btNo != null)
                                 alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        RapaGUI.doRapaGUIEvent(btNo, -2143144651, 0);
+                                        RapaGUI.doRapaGUIEvent(btNo, MUI.MUIA_Pressed, 0);
                                     }
                                 });
                             if (btExtra != null)
                                 alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        RapaGUI.doRapaGUIEvent(btExtra, -2143144651, 0);
+                                        RapaGUI.doRapaGUIEvent(btExtra, MUI.MUIA_Pressed, 0);
                                     }
                                 });
                         }
@@ -4368,7 +4368,7 @@ public class RapaGUI
                 // The AlertDialog lives in the child tags and the Space is only a holder for the
                 // widget tag. mapObject relies on this to report the dialog instead of the Space.
                 childTags = new ArrayList<HWTagItem>();
-                addTagItem(childTags, -2147483419, alertDialog);
+                addTagItem(childTags, MUI.MUIA_MyContainerObj, alertDialog);
                 childType = 2;
                 childView = new Space(HollywoodActivity.getContext());
                 break;
@@ -4501,7 +4501,7 @@ public class RapaGUI
 	public static Object setAttrs(Object obj, ArrayList<HWTagItem> tags) {
 	
 		// The quiet flag is read once and applies to every tag in this call.
-		boolean isSetQuiet = HWTagItem.GetBoolTagItem(tags, -2143143943);
+		boolean isSetQuiet = HWTagItem.GetBoolTagItem(tags, MUI.MUIA_NoNotify);
 	
 		ArrayList<Object> pair = new ArrayList<Object>();
 		// mapObject fills pair with the view at index 0 and an extra object at index 1. Depending
@@ -4518,7 +4518,7 @@ public class RapaGUI
 			
 				/* Plain text */
 				
-				case -2147483586:
+				case MUI.MUIA_MyStatusbaritem_Text:
 					((TextView)view).setText((String) tag.ObjectData);
 				break;
 				
@@ -4526,21 +4526,21 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Tab page name/icon */
 				
-				case -2147483574: case -2147483532: {
-					TabHost tabHost = (TabHost)HWTagItem.GetObjectTagItem(hwObj.TagList, -2147483410);
-					int page = HWTagItem.GetTagItem(hwObj.TagList, -2147483409);
+				case MUI.MUIA_MyGroup_Title: case MUI.MUIA_MyGroup_Icon: {
+					TabHost tabHost = (TabHost)HWTagItem.GetObjectTagItem(hwObj.TagList, MUI.MUIA_MyGroup_RegisterObj);
+					int page = HWTagItem.GetTagItem(hwObj.TagList, MUI.MUIA_MyGroup_RegisterIdx);
 					HWWidget hostObj = (HWWidget)tabHost.getTag();
 					// The name and icon lists in the host's create tags are updated alongside the
 					// visible tab. The icon branch reads the stored name to decide where the icon
 					// goes, so setting a name later does not move an icon that was already placed.
-					ArrayList names = (ArrayList)HWTagItem.GetObjectTagItem(hostObj.CreateTags, -2143119380);
+					ArrayList names = (ArrayList)HWTagItem.GetObjectTagItem(hostObj.CreateTags, MUI.MUIA_Register_Titles);
 					
-					if (tag.Tag == -2147483574) {
+					if (tag.Tag == MUI.MUIA_MyGroup_Title) {
 						String name = (String) tag.ObjectData;
 						names.set(page, name);
 						((TextView)tabHost.getTabWidget().getChildTabViewAt(page).findViewById(android.R.id.title)).setText(name);
 					} else {
-						ArrayList icons = (ArrayList)HWTagItem.GetObjectTagItem(hostObj.CreateTags, -2147483531);
+						ArrayList icons = (ArrayList)HWTagItem.GetObjectTagItem(hostObj.CreateTags, MUI.MUIA_MyRegister_Icons);
 						BitmapDrawable icon = (BitmapDrawable)tag.ObjectData;
 						icons.set(page, icon);
 						
@@ -4558,7 +4558,7 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Surface resize */
 			
-				case -2147483572:
+				case MUI.MUIA_Hollywood_DisplayID:
 					// The size to which the widget was changed can be extracted from tag.ObjectData
 					int[] sizeData = (int[])tag.ObjectData;
 					HollywoodSurface surfaceView = (HollywoodSurface)view;
@@ -4569,7 +4569,7 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Image commands */
 
-				case -2147483565:
+				case MUI.MUIA_MyImage_Brush:
 					((ImageView)view).setImageDrawable((BitmapDrawable)tag.ObjectData);
 				break;
 
@@ -4577,16 +4577,16 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Align commands */
 				
-				case -2147483550:
-				case -2147483533:
-				case -1392508917:
+				case MUI.MUIA_MyFloattext_Align:
+				case MUI.MUIA_MyText_Align:
+				case MUI.MUIA_TextEditor_Flow:
 					((TextView)view).setGravity(mapAlign(tag.Data) | Gravity.TOP);
 				break;
 				
 				/****************************************************************************************/
 				/* Label/button text */
 			
-				case -2147483542: case -2143094564: {
+				case MUI.MUIA_MyButton_Label: case MUI.MUIA_Text_Contents: {
 					
 					// Some objects use HTML for formatting; the others rely on the defaults
 					if (hwObj.Type == 46) {
@@ -4616,16 +4616,16 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* WebView contents */
 
-				case -2147483526: case -1392496635: case -1392496599: {
+				case MUI.MUIA_MyHTMLview_File: case MUI.MUIA_HTMLview_Contents: case MUI.MUIA_HTMLview_URL: {
 				
 					WebView wv = (WebView)view;
 					String data = (String) tag.ObjectData;
 					switch (tag.Tag) {
-						case -1392496635:
+						case MUI.MUIA_HTMLview_Contents:
 							wv.loadData(data, null, null);
 						break;
 						
-						case -1392496599:
+						case MUI.MUIA_HTMLview_URL:
 							wv.loadUrl(data);
 						break;
 				
@@ -4639,10 +4639,10 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Scrollcanvas set attributes */
 
-				case -2147483486:
-				case -2143103822:
-				case -2143093797:
-				case -2143093082: {
+				case MUI.MUIA_MyScrollbar_Object:
+				case MUI.MUIA_Prop_First:
+				case MUI.MUIA_Prop_Entries:
+				case MUI.MUIA_Prop_Visible: {
 				
 					MyScrollCanvas canvasView = (MyScrollCanvas)view;
 					
@@ -4655,7 +4655,7 @@ public class RapaGUI
 					
 					switch (tag.Tag) {
 
-						case -2143093082:
+						case MUI.MUIA_Prop_Visible:
 							if (canvasView.isHoriz())
 								canvasView.mVisibleWidth = quant;
 							else
@@ -4663,7 +4663,7 @@ public class RapaGUI
 							canvasView.doScrollBy(0, 0, true, false);
 						break;
 						
-						case -2143093797:
+						case MUI.MUIA_Prop_Entries:
 							if (canvasView.isHoriz())
 								canvasView.mVirtWidth = quant;
 							else
@@ -4671,14 +4671,14 @@ public class RapaGUI
 							canvasView.doScrollBy(0, 0, true, false);
 						break;
 						
-						case -2143103822:
+						case MUI.MUIA_Prop_First:
 							if (canvasView.isHoriz())
 								canvasView.doScrollTo(quant, canvasView.getScrollY(), isSetQuiet);
 							else
 								canvasView.doScrollTo(canvasView.getScrollX(), quant, isSetQuiet);
 						break;
 						
-						case -2147483486:
+						case MUI.MUIA_MyScrollbar_Object:
 							// Only a HollywoodSurface is linked to the canvas; any other
 							// ObjectData is ignored. Whether the canvas is horizontal decides
 							// which bar slot it fills.
@@ -4699,7 +4699,7 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Window title/subtitle */
 
-				case -2147483416: case -2143113923: {
+				case MUI.MUIA_MyWindow_Subtitle: case MUI.MUIA_Window_Title: {
 					HWTagItem tempObj = HWTagItem.FindTagItem(hwObj.CreateTags, tag.Tag);
 					tempObj.ObjectData = tag.ObjectData;
 
@@ -4709,7 +4709,7 @@ public class RapaGUI
 					} else {
 						ActionBar actionBar = HollywoodActivity.mSingleton.getSupportActionBar();
 						if (actionBar != null) {
-							if (tag.Tag == -2143113923)
+							if (tag.Tag == MUI.MUIA_Window_Title)
 								actionBar.setTitle((String) tag.ObjectData);
 							else
 								actionBar.setSubtitle((String) tag.ObjectData);
@@ -4722,7 +4722,7 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Screen orientation */
 
-				case -2147483392: {
+				case MUI.MUIA_MyWindow_Orientation: {
 					HWTagItem tempObj = HWTagItem.FindTagItem(hwObj.CreateTags, tag.Tag);
 					tempObj.Data = tag.Data;
 					
@@ -4741,16 +4741,16 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* SetFont */
 				
-				case -2147483047:
-				case -2147483046:
+				case MUI.MUIA_MyFontName:
+				case MUI.MUIA_MyFontSize:
 				// Each tag sets a single font property. The others are passed as null or 0, and
-				// the flag is true only for -2147483046.
-				case -2147483045: if (extra instanceof TextView) {
+				// the flag is true only for MUIA_MyFontSize.
+				case MUI.MUIA_MyFontStyle: if (extra instanceof TextView) {
 					setFont((TextView)view,
-						tag.Tag == -2147483047 ? (String) tag.ObjectData : null,
-						tag.Tag == -2147483046 ? tag.Data : 0,
-						tag.Tag == -2147483045 ? tag.Data : 0,
-						tag.Tag == -2147483046,
+						tag.Tag == MUI.MUIA_MyFontName ? (String) tag.ObjectData : null,
+						tag.Tag == MUI.MUIA_MyFontSize ? tag.Data : 0,
+						tag.Tag == MUI.MUIA_MyFontStyle ? tag.Data : 0,
+						tag.Tag == MUI.MUIA_MyFontSize,
 						hwObj);
 				}
 				break;
@@ -4759,7 +4759,7 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Spinner commands */
 			
-				case -2143152248: {
+				case MUI.MUIA_Cycle_Active: {
 					Spinner spinner = (Spinner)view;
 					int oldData = spinner.getSelectedItemPosition();
 					int numOptions = spinner.getCount();
@@ -4789,20 +4789,20 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Menu item commands */
 				
-				case -2143151938: case -2143136214: case -2143117085: case -2143113713: {
+				case MUI.MUIA_Menuitem_Title: case MUI.MUIA_Menuitem_Checked: case MUI.MUIA_Menu_Title: case MUI.MUIA_Menuitem_Enabled: {
 					HWMenuItem menuItem = (HWMenuItem)extra;
 					
 					switch (tag.Tag) {
-						case -2143151938:
-						case -2143117085:
+						case MUI.MUIA_Menuitem_Title:
+						case MUI.MUIA_Menu_Title:
 							menuItem.Name = (String) tag.ObjectData;
 						break;
 						
-						case -2143136214:
+						case MUI.MUIA_Menuitem_Checked:
 							HollywoodActivity.selectMenuItem(menuItem, tag.Data != 0);
 						break;
 						
-						case -2143113713:
+						case MUI.MUIA_Menuitem_Enabled:
 							HollywoodActivity.enableMenuItem(menuItem, tag.Data != 0);
 						break;
 					}
@@ -4817,7 +4817,7 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Widget is disabled */
 				
-				case -2143144351:
+				case MUI.MUIA_Disabled:
 					// Non-zero Data means disabled.
 					view.setEnabled(tag.Data == 0);
 				break;
@@ -4826,12 +4826,12 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* ListView active row/quiet selection */
 				
-				case -2143143652: case -2143102777: {
+				case MUI.MUIA_List_Active: case MUI.MUIA_List_Quiet: {
 					   
 					ListView listView = (ListView)view;
 					MyListViewArrayAdapter adapter = (MyListViewArrayAdapter)listView.getAdapter();
 
-					if (tag.Tag == -2143102777) {
+					if (tag.Tag == MUI.MUIA_List_Quiet) {
 						
 						/* Specify that row selections should be done quietly */
 						
@@ -4842,7 +4842,7 @@ public class RapaGUI
 						
 						ArrayList<HWListViewRow> rows = adapter.getRows();
 					
-						HWTagItem rowTag = findWidgetTag(view, -2147483418);
+						HWTagItem rowTag = findWidgetTag(view, MUI.MUIA_MyList_Active);
 						int activeRow = rowTag.Data;
 						int numRows = rows.size();
 						int newRow = tag.Data;
@@ -4880,7 +4880,7 @@ public class RapaGUI
 								listView.setSelection(newRow);
 								
 							if (isSetQuiet == false)
-								doRapaGUIEvent(view, -2143143652, 0);		
+								doRapaGUIEvent(view, MUI.MUIA_List_Active, 0);		
 						}
 					}
 				}
@@ -4890,7 +4890,7 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Tab page */
 				
-				case -2143141479:
+				case MUI.MUIA_Group_ActivePage:
 					setActivePage((TabHost)view, tag.Data, isSetQuiet);
 				break;
 				
@@ -4898,8 +4898,8 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* CheckBox commands */
 			
-				case -2143132341: {
-					boolean ignoreListener = findWidgetTag(view, -2143132341) != null;
+				case MUI.MUIA_Selected: {
+					boolean ignoreListener = findWidgetTag(view, MUI.MUIA_Selected) != null;
 					CompoundButton checkBox = (CompoundButton)view;
 
 					// The listener is detached only when the set is quiet and the widget has this
@@ -4916,7 +4916,7 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Focus */
 				
-				case -2143127259:
+				case MUI.MUIA_Window_ActiveObject:
 					((View)tag.ObjectData).requestFocus();
 				break;
 				
@@ -4924,8 +4924,8 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Hint text */
 				
-				case -2143125809:
-				case -1392508851:
+				case MUI.MUIA_String_InactiveContents:
+				case MUI.MUIA_TextEditor_InactiveContents:
 					((EditText)view).setHint((String) tag.ObjectData);
 				break;
 
@@ -4933,7 +4933,7 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Window open/close */
 
-				case -2143122784:
+				case MUI.MUIA_Window_Open:
 
 					if (extra instanceof AlertDialog) {
 						AlertDialog dialog = (AlertDialog)extra;
@@ -4974,7 +4974,7 @@ public class RapaGUI
 				
 				break;
 				
-				case -2143122129:
+				case MUI.MUIA_Window_Activate:
 					int zat = HollywoodActivity.mOpenWindows.indexOf(view);
 					// Only windows that are already open are shown again, and zero Data does
 					// nothing.
@@ -4986,9 +4986,9 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* EditField commands */
 			
-				case -2143121411: {
+				case MUI.MUIA_String_Contents: {
 					EditText textView = (EditText)view;
-					boolean ignoreListener = findWidgetTag(view, -2143121411) != null;
+					boolean ignoreListener = findWidgetTag(view, MUI.MUIA_String_Contents) != null;
 					MyTextWatcher textWatcher = null;
 					if (view instanceof MyEditText)
 						textWatcher = ((MyEditText)view).getTextWatcher();
@@ -5011,13 +5011,13 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* RadioGroup commands */
 
-				case -2143118527: {
+				case MUI.MUIA_Radio_Active: {
 					RadioGroup buttGroup = (RadioGroup)view;
 					int oldIndex = tag.Data;
 
 					// An index outside the group's children is ignored.
 					if (oldIndex >= 0 && oldIndex < buttGroup.getChildCount()) {
-						boolean ignoreListener = findWidgetTag(view, -2143118527) != null;
+						boolean ignoreListener = findWidgetTag(view, MUI.MUIA_Radio_Active) != null;
 						
 						if (isSetQuiet == true && ignoreListener == true)
 							buttGroup.setOnCheckedChangeListener(null);
@@ -5034,7 +5034,7 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Widget is visible */
 				
-				case -2143118424:
+				case MUI.MUIA_ShowMe:
 					view.setVisibility(tag.Data != 0 ? View.VISIBLE : View.GONE);
 				break;
 
@@ -5042,7 +5042,7 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Pop color */
 
-				case -2143116796: {
+				case MUI.MUIA_Pendisplay_Spec: {
 					int penColor = tag.Data;
 					setPopColor(view, penColor, isSetQuiet);
 				}
@@ -5052,15 +5052,15 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Progressbar/seekbar data */
 				
-				case -2143113670: case -2143096611: {
+				case MUI.MUIA_Numeric_Value: case MUI.MUIA_Gauge_Current: {
 					ProgressBar bar = (ProgressBar)view;
 					int progress = tag.Data;
 					int max = bar.getMax();
 					
-					// Only the -2143113670 tag can detach the listener, and when it does the view
+					// Only the MUIA_Numeric_Value tag can detach the listener, and when it does the view
 					// must be a SeekBar.
 					boolean ignoreListener =
-						tag.Tag == -2143113670 && findWidgetTag(view, -2143113670) != null;
+						tag.Tag == MUI.MUIA_Numeric_Value && findWidgetTag(view, MUI.MUIA_Numeric_Value) != null;
 
 					// Clamps into 0..max, so 150 with max 100 gives 100 and -5 gives 0.
 					if (progress < 0) progress = 0;
@@ -5080,11 +5080,11 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Progressbar/seekbar maximum */
 				
-				case -2143109925: case -2143103094: {
+				case MUI.MUIA_Gauge_Max: case MUI.MUIA_Numeric_Max: {
 					// This ignores isSetQuiet. The listener is detached whenever the seekbar has
 					// the progress listener tag, because setMax can lower the current progress.
 					boolean ignoreListener =
-						tag.Tag == -2143103094 && findWidgetTag(view, -2143113670) != null;
+						tag.Tag == MUI.MUIA_Numeric_Max && findWidgetTag(view, MUI.MUIA_Numeric_Value) != null;
 						
 					if (ignoreListener)
 						((SeekBar)view).setOnSeekBarChangeListener(null);
@@ -5100,12 +5100,12 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Text SetText command */
 
-				case -2143104662: {
+				case MUI.MUIA_Floattext_Text: {
 					String data = (String) tag.ObjectData;
 					TextView textView = (TextView)view;
 					// The quiet setting here comes from the create tags, not from the quiet flag
 					// of this call.
-					boolean quiet = HWTagItem.GetBoolTagItem(hwObj.CreateTags, -2147483549);
+					boolean quiet = HWTagItem.GetBoolTagItem(hwObj.CreateTags, MUI.MUIA_MyFloattext_Styled);
 					setText(textView, data, quiet, false);
 				}
 				break;
@@ -5114,7 +5114,7 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* Selection position */
 				
-				case -2061826159: case -1392508862:
+				case MUI.MUIA_Textinput_CursorPos: case MUI.MUIA_TextEditor_CursorIndex:
 					((EditText)view).setSelection(tag.Data);
 				break;
 
@@ -5122,9 +5122,9 @@ public class RapaGUI
 				/****************************************************************************************/
 				/* EditArea commands */
 				
-				case -1392508926: {
-					boolean ignoreListener = findWidgetTag(view, -1392508853) != null;
-					boolean quiet = HWTagItem.GetBoolTagItem(hwObj.CreateTags, -2147483548);
+				case MUI.MUIA_TextEditor_Contents: {
+					boolean ignoreListener = findWidgetTag(view, MUI.MUIA_TextEditor_ContentsChanged) != null;
+					boolean quiet = HWTagItem.GetBoolTagItem(hwObj.CreateTags, MUI.MUIA_MyTextEditor_Styled);
 					String data = (String) tag.ObjectData;
 					MyEditText editView = (MyEditText)view;
 
@@ -5142,10 +5142,10 @@ public class RapaGUI
 				break;
 
 
-				case -1392508900: 
-				case -1392508899: 
-				case -1392508898: 
-				case -1392508882: {
+				case MUI.MUIA_TextEditor_StyleBold: 
+				case MUI.MUIA_TextEditor_StyleItalic: 
+				case MUI.MUIA_TextEditor_StyleUnderline: 
+				case MUI.MUIA_TextEditor_Pen: {
 				
 					EditText editText = (EditText)view;
 					int selStart = Selection.getSelectionStart(editText.getText());
@@ -5159,20 +5159,20 @@ public class RapaGUI
 					// Convert the Hollywood tags to RapaGUI tags
 					int newTag = 0;
 					switch (tag.Tag) {
-						case -1392508900:
-							newTag = 2;
+						case MUI.MUIA_TextEditor_StyleBold:
+							newTag = MUI.MUIF_TextEditor_SetBlock_StyleBold;
 						break;
 
-						case -1392508899:
-							newTag = 4;
+						case MUI.MUIA_TextEditor_StyleItalic:
+							newTag = MUI.MUIF_TextEditor_SetBlock_StyleItalic;
 						break;
 
-						case -1392508898:
-							newTag = 8;
+						case MUI.MUIA_TextEditor_StyleUnderline:
+							newTag = MUI.MUIF_TextEditor_SetBlock_StyleUnderline;
 						break;
 													
-						case -1392508882:
-							newTag = 1;
+						case MUI.MUIA_TextEditor_Pen:
+							newTag = MUI.MUIF_TextEditor_SetBlock_Color;
 						break;
 					}
 					
@@ -5188,7 +5188,7 @@ public class RapaGUI
 				}
 				break;
 				
-				case -1392508853:
+				case MUI.MUIA_TextEditor_ContentsChanged:
 					((MyEditText)view).getTextWatcher().setChangeFlag(tag.Data != 0, false);
 				break;
 
@@ -5235,11 +5235,11 @@ public class RapaGUI
         // The font name is stored before the typewriter bit can replace it, so the tag keeps the
         // caller's font, not "monospace".
         if (font != null && hwwidget != null)
-            HWTagItem.FindTagItem(hwwidget.CreateTags, -2147483044).ObjectData = font;
+            HWTagItem.FindTagItem(hwwidget.CreateTags, MUI.MUIA_MyFontStore).ObjectData = font;
 
         if (hwwidget != null)
         {
-            HWTagItem hwti = HWTagItem.FindTagItem(hwwidget.CreateTags, -2147483043);
+            HWTagItem hwti = HWTagItem.FindTagItem(hwwidget.CreateTags, MUI.MUIA_MyFontStore2);
 
             // A Data of zero means the base size has not been recorded yet. It is stored once, in
             // sp (pixel size divided by scaledDensity), so later relative sizes scale the original
@@ -5302,11 +5302,11 @@ public class RapaGUI
     
     public static void setPopColor(View view, int color, boolean selfevent)
     {
-        boolean emptyevent = RapaGUI.findWidgetTag(view, -2143116796) != null;
+        boolean emptyevent = RapaGUI.findWidgetTag(view, MUI.MUIA_Pendisplay_Spec) != null;
         // Alpha is forced opaque, so 0x00FF0000 is applied as 0xFFFF0000. The event fires only if
         // the widget has the tag and the change did not come from the widget itself.
         view.setBackgroundColor(color |= 0xFF000000);
-        if (emptyevent && !selfevent) RapaGUI.doRapaGUIEvent(view, -2143116796, 0);
+        if (emptyevent && !selfevent) RapaGUI.doRapaGUIEvent(view, MUI.MUIA_Pendisplay_Spec, 0);
     }
 
     private static void setText(TextView tv, String s, boolean escflag, boolean append)
@@ -5377,10 +5377,10 @@ public class RapaGUI
 
         // Exactly one attribute is chosen per call: 1 colour, 2 bold, 4 italic, 8 underline. Any
         // other value matches nothing.
-        boolean bold = style == 2;
-        boolean italic = style == 4;
-        boolean underline = style == 8;
-        boolean coloured = style == 1;
+        boolean bold = style == MUI.MUIF_TextEditor_SetBlock_StyleBold;
+        boolean italic = style == MUI.MUIF_TextEditor_SetBlock_StyleItalic;
+        boolean underline = style == MUI.MUIF_TextEditor_SetBlock_StyleUnderline;
+        boolean coloured = style == MUI.MUIF_TextEditor_SetBlock_Color;
 
  
         for (int pos = start; pos < end; pos++) {
@@ -5415,10 +5415,10 @@ public class RapaGUI
     
     private static void showDialog(HWWidget widget, AlertDialog adlg)
     {
-        final int dlgx = HWTagItem.GetTagItem(widget.CreateTags, -2143130523, -1);
-        final int dlgy = HWTagItem.GetTagItem(widget.CreateTags, -2143126426, -1);
-        final int dlgw = HWTagItem.GetTagItem(widget.CreateTags, -2143101778, 0);
-        final int dlgh = HWTagItem.GetTagItem(widget.CreateTags, -2143135674, 0);
+        final int dlgx = HWTagItem.GetTagItem(widget.CreateTags, MUI.MUIA_Window_LeftEdge, -1);
+        final int dlgy = HWTagItem.GetTagItem(widget.CreateTags, MUI.MUIA_Window_TopEdge, -1);
+        final int dlgw = HWTagItem.GetTagItem(widget.CreateTags, MUI.MUIA_Window_Width, 0);
+        final int dlgh = HWTagItem.GetTagItem(widget.CreateTags, MUI.MUIA_Window_Height, 0);
         
         int width = dlgw;
         int height = dlgh;
@@ -5517,7 +5517,7 @@ public class RapaGUI
         
         // Tag value 1 switches to orientation 1 and 2 to orientation 3. Other values leave the
         // orientation unchanged.
-        switch (HWTagItem.GetTagItem(hww.CreateTags, -2147483392))
+        switch (HWTagItem.GetTagItem(hww.CreateTags, MUI.MUIA_MyWindow_Orientation))
         {
         case 1:
             HollywoodActivity.mSingleton.switchToOrientation(1);
@@ -5535,22 +5535,22 @@ public class RapaGUI
         Toolbar toolbar = null;
         // Unless the tag is set, the content view's first child is taken as the toolbar. Otherwise
         // no toolbar is installed.
-        if (!HWTagItem.GetBoolTagItem(hww.CreateTags, -2143118471)) toolbar = (Toolbar) ((ViewGroup) contentView)
+        if (!HWTagItem.GetBoolTagItem(hww.CreateTags, MUI.MUIA_Window_Borderless)) toolbar = (Toolbar) ((ViewGroup) contentView)
                 .getChildAt(0);
         
-        View m = (View) HWTagItem.GetObjectTagItem(hww.CreateTags, -2147483399);
-        HollywoodActivity.mCurrentToolbar = m != null ? (HWToolbar) findWidgetTag(m, -2143157485).ObjectData : null;
+        View m = (View) HWTagItem.GetObjectTagItem(hww.CreateTags, MUI.MUIA_MyWindow_Toolbar);
+        HollywoodActivity.mCurrentToolbar = m != null ? (HWToolbar) findWidgetTag(m, MUI.MUIA_UserData).ObjectData : null;
         HollywoodActivity.installActionBar(toolbar, dpToPx(4));
         
         @SuppressWarnings("unchecked")        
-        ArrayList<HWMenuItem> menulist = (ArrayList<HWMenuItem>) HWTagItem.GetObjectTagItem(hww.CreateTags, -2143124130);
+        ArrayList<HWMenuItem> menulist = (ArrayList<HWMenuItem>) HWTagItem.GetObjectTagItem(hww.CreateTags, MUI.MUIA_Window_Menustrip);
         // With the flag set, only the children of the first menu entry are shown, which needs a
         // non-empty list.
-        if (HWTagItem.GetBoolTagItem(hww.CreateTags, -2147483417) && menulist != null)
+        if (HWTagItem.GetBoolTagItem(hww.CreateTags, MUI.MUIA_MyWindow_SingleMenu) && menulist != null)
             menulist = menulist.get(0).Children;
         
         HollywoodActivity.mCurrentDisplay = null;
-        HollywoodActivity.setUserMenuNoDelg(menulist, HWTagItem.GetBoolTagItem(hww.CreateTags, -2147483400));
+        HollywoodActivity.setUserMenuNoDelg(menulist, HWTagItem.GetBoolTagItem(hww.CreateTags, MUI.MUIA_MyWindow_NoCyclerMenu));
         HollywoodActivity.sendDisplayActivationMessage();
         // Adapters are refreshed after the view is attached.
         updateListViews((ViewGroup)contentView);
@@ -5558,12 +5558,12 @@ public class RapaGUI
 
     private static void triggerDropDownEvent(AutoCompleteTextView adtv, int inst)
     {
-        if (findWidgetTag(adtv, -2147483035) != null)
+        if (findWidgetTag(adtv, MUI.MUIA_MyPoplist_Popup) != null)
         {
             HWWidget hw = (HWWidget) adtv.getTag();
             // The value is stored in the tag before the event fires so the handler can read it.
-            HWTagItem.FindTagItem(hw.CreateTags, -2147483035).Data = inst;
-            RapaGUI.doRapaGUIEvent(adtv, -2147483035, 0);
+            HWTagItem.FindTagItem(hw.CreateTags, MUI.MUIA_MyPoplist_Popup).Data = inst;
+            RapaGUI.doRapaGUIEvent(adtv, MUI.MUIA_MyPoplist_Popup, 0);
         }
     }
 

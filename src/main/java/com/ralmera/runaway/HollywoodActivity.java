@@ -1000,7 +1000,7 @@ public class HollywoodActivity extends AppCompatActivity {
 	// Show string request dialog
     private void stringRequestReal(String reqtitle, String text, String def, int accept, int maxchars, boolean blocked) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-		LayoutInflater inflater = (LayoutInflater)mSingleton.getLayoutInflater();
+		LayoutInflater inflater = mSingleton.getLayoutInflater();
 		final View diagView = inflater.inflate(R.layout.stringrequest, null);
 		final TextView msgText = (TextView)diagView.findViewById(R.id.reqstringmsg);
 		msgText.setText(text);
@@ -1412,7 +1412,7 @@ public class HollywoodActivity extends AppCompatActivity {
 	// Show list request dialog
     private void listRequestReal(final String reqtitle, final String text, final String[] list, int activeitem, boolean noCancel) {
 		final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-		LayoutInflater inflater = (LayoutInflater)mSingleton.getLayoutInflater();
+		LayoutInflater inflater = mSingleton.getLayoutInflater();
 		final View diagView = inflater.inflate(R.layout.listrequest, null);
 		final TextView msgText = (TextView)diagView.findViewById(R.id.reqlistmsg);
 		msgText.setText(text);

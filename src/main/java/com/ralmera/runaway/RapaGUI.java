@@ -203,7 +203,7 @@ public class RapaGUI
             {
                 MyListViewArrayAdapter adapter = (MyListViewArrayAdapter)lv.getAdapter();
                 // Rows are indexed by list position and hold one entry per column.
-                ArrayList<String> entries = ((HWListViewRow)adapter.getRows().get( position )).entries;
+                ArrayList<String> entries = adapter.getRows().get( position ).entries;
                 ArrayList<ArrayList<HWTagItem>> columns = adapter.getColumns();
                 boolean changed = false;
 

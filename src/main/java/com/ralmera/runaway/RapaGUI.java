@@ -949,13 +949,13 @@ public class RapaGUI
                                 // -2 is the last row, -1 the active row and 0 the first; any other
                                 // value is a literal index.
                                 switch (from) {
-                                    case -2:
+                                    case MUI.MUIV_List_Exchange_Bottom:
                                         from = size - 1;
                                         break;
-                                    case -1:
+                                    case MUI.MUIV_List_Exchange_Active:
                                         from = active;
                                         break;
-                                    case 0:
+                                    case MUI.MUIV_List_Exchange_Top:
                                         from = 0;
                                         break;
                                     default:
@@ -967,19 +967,19 @@ public class RapaGUI
                                 // The target also accepts -4 and -3, meaning the row before or
                                 // after the source.
                                 switch (to) {
-                                    case -4:
+                                    case MUI.MUIV_List_Exchange_Previous:
                                         to = from - 1;
                                         break;
-                                    case -3:
+                                    case MUI.MUIV_List_Exchange_Next:
                                         to = from + 1;
                                         break;
-                                    case -2:
+                                    case MUI.MUIV_List_Exchange_Bottom:
                                         to = size - 1;
                                         break;
-                                    case -1:
+                                    case MUI.MUIV_List_Exchange_Active:
                                         to = active;
                                         break;
-                                    case 0:
+                                    case MUI.MUIV_List_Exchange_Top:
                                         to = 0;
                                         break;
                                     default:
@@ -1004,13 +1004,13 @@ public class RapaGUI
                                 int size = rows.size();
                                 int active = findWidgetTag(view, MUI.MUIA_MyList_Active).Data;
                                 switch (from) {
-                                    case -2:
+                                    case MUI.MUIV_List_Move_Bottom:
                                         from = size - 1;
                                         break;
-                                    case -1:
+                                    case MUI.MUIV_List_Move_Active:
                                         from = active;
                                         break;
-                                    case 0:
+                                    case MUI.MUIV_List_Move_Top:
                                         from = 0;
                                         break;
                                     default:
@@ -1020,19 +1020,19 @@ public class RapaGUI
                                     return result;
                                 }
                                 switch (to) {
-                                    case -4:
+                                    case MUI.MUIV_List_Move_Previous:
                                         to = from - 1;
                                         break;
-                                    case -3:
+                                    case MUI.MUIV_List_Move_Next:
                                         to = from + 1;
                                         break;
-                                    case -2:
+                                    case MUI.MUIV_List_Move_Bottom:
                                         to = size - 1;
                                         break;
-                                    case -1:
+                                    case MUI.MUIV_List_Move_Active:
                                         to = active;
                                         break;
-                                    case 0:
+                                    case MUI.MUIV_List_Move_Top:
                                         to = 0;
                                         break;
                                     default:
@@ -1060,24 +1060,24 @@ public class RapaGUI
                                 // Position -2 means insert sorted by the current sort column. Only
                                 // in that case is a sort mode read from args.get(4).
                                 int sortColumn;
-                                if (position == -2) {
+                                if (position == MUI.MUIV_List_Insert_Sorted) {
                                     sortColumn = adapter.getSortColumn();
                                 } else {
                                     sortColumn = -1;
                                 }
-                                long sortMode = position == -2 ? ((Long) args.get(4)).longValue() : 0L;
+                                long sortMode = position == MUI.MUIV_List_Insert_Sorted ? ((Long) args.get(4)).longValue() : 0L;
                                 // -3 appends, -2 and 0 insert at the top, and -1 inserts at the
                                 // active row, or at the top when there is none. Other negatives
                                 // clamp to 0 and values past the end clamp to size.
                                 switch (position) {
-                                    case -3:
+                                    case MUI.MUIV_List_Insert_Bottom:
                                         position = size;
                                         break;
-                                    case -2:
-                                    case 0:
+                                    case MUI.MUIV_List_Insert_Sorted:
+                                    case MUI.MUIV_List_Insert_Top:
                                         position = 0;
                                         break;
-                                    case -1:
+                                    case MUI.MUIV_List_Insert_Active:
                                         position = active == -1 ? 0 : active;
                                         break;
                                     default:
@@ -1120,13 +1120,13 @@ public class RapaGUI
                                 HWTagItem activeTag = findWidgetTag(view, MUI.MUIA_MyList_Active);
                                 int active = activeTag.Data;
                                 switch (index) {
-                                    case -2:
+                                    case MUI.MUIV_List_Remove_Last:
                                         index = size - 1;
                                         break;
-                                    case -1:
+                                    case MUI.MUIV_List_Remove_Active:
                                         index = active;
                                         break;
-                                    case 0:
+                                    case MUI.MUIV_List_Remove_First:
                                         index = 0;
                                         break;
                                     default:
@@ -1173,7 +1173,7 @@ public class RapaGUI
                                 int index = (Integer) args.get(1);
                                 int size = rows.size();
                                 int active = findWidgetTag(view, MUI.MUIA_MyList_Active).Data;
-                                if (index == -1) {
+                                if (index == MUI.MUIV_List_GetEntry_Active) {
                                     index = active;
                                 }
                                 if (index >= 0 && index < size) {
@@ -1204,13 +1204,13 @@ public class RapaGUI
                                 int size = rows.size();
                                 int active = findWidgetTag(view, MUI.MUIA_MyList_Active).Data;
                                 switch (index) {
-                                    case -2:
+                                    case MUI.MUIV_List_Jump_Bottom:
                                         index = size - 1;
                                         break;
-                                    case -1:
+                                    case MUI.MUIV_List_Jump_Active:
                                         index = active;
                                         break;
-                                    case 0:
+                                    case MUI.MUIV_List_Jump_Top:
                                         index = 0;
                                         break;
                                     default:

@@ -1306,7 +1306,7 @@ public class HollywoodActivity extends AppCompatActivity {
           HWWidget widget = (HWWidget)rootObj;
           // RapaGUI windows take their title from the window title tag in their creation tags.
           // Hollywood displays use their own Title.
-          HWTagItem titleItem = HWTagItem.FindTagItem(widget.CreateTags, MUI.MUIA_Window_Title);   // Window title tag
+          HWTagItem titleItem = HWTagItem.FindTagItem(widget.CreateTags, MUI.MUIA_Window_Title);
           title = (String)titleItem.ObjectData;
         }
         else {
